@@ -1,0 +1,12 @@
+package com.solveto.mobilewebdiskmaster.module.collect
+
+import log.AppLogger
+
+class AccountSpaceErrorHandler2 {
+    /**
+     * Only logs the message. The error is not rethrown and no LiveData is updated.
+     */
+    suspend operator fun invoke(e: Throwable) {
+        AppLogger.e("getAccountFreeSpace error ==>>" + e.message)
+    }
+}

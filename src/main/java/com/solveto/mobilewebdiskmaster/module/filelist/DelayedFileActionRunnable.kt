@@ -1,0 +1,36 @@
+package com.solveto.mobilewebdiskmaster.module.filelist
+
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
+
+/**
+ * Variant 0 casts the host to DiskFileListActivity; any other value casts it to
+ * MiddlePageFragment.
+ */
+class DelayedFileActionRunnable(
+    private val variant: Int,
+    private val host: Any,
+    private val fileBean: HomeFileListBean
+) : Runnable {
+
+    override fun run() {
+        // Both branches run the same steps: close the dialog, reset selection, store the file,
+        // then reload from the first page.
+        when (variant) {
+            0 -> {
+                val activity = host as DiskFileListActivity
+                activity.dialogFragment?.dismiss()
+                DiskFileListActivity.resetSelection(activity)
+                activity.selectedFile = fileBean
+                activity.viewModel.loadFirstPage()
+            }
+            else -> {
+                val fragment = host as MiddlePageFragment
+                fragment.dialogFragment?.dismiss()
+                MiddlePageFragment.resetSelection(fragment)
+                fragment.selectedFile = fileBean
+                fragment.viewModel.loadFirstPage()
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.solveto.mobilewebdiskmaster.module.filelist
+
+import android.view.View
+import com.welsalia.common.util.CommonUtil
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import java.util.regex.Pattern
+
+class FileClickHandler(private val activity: DiskFileListActivity) :
+    Function2<HomeFileListBean, View, Unit> {
+    override fun invoke(bean: HomeFileListBean, view: View) {
+        if (!com.google.gson.internal.e.l(view)) {
+            return
+        }
+        val account = CommonUtil
+        if (account.isLogin()) {
+            // Only names with a dot between non-whitespace runs open by id. For example "a.txt"
+            // opens, while "docs" or "a b.txt" do nothing.
+            val pattern = "[^\\s]+\\.[^\\s]+"
+            if (Pattern.matches(pattern, bean.name)) {
+                activity
+                    .viewModel()
+                    .openFileById(
+                        activity.userId,
+                        bean.id.toString(),
+                    )
+                return
+            }
+            return
+        } else {
+            // When not logged in, the permission request is handed an opener for this item.
+            activity.requestPermission(
+                FileExtensionOpenerAlt(bean, activity),
+            )
+            return
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.solveto.mobilewebdiskmaster.module.filelist
+
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import java.util.regex.Pattern
+
+/**
+ * 名称后缀正则验证以及下载文件操作
+ */
+internal class FileExtensionOpener(private val bean: HomeFileListBean,
+                                   private val activity: DiskFileListActivity) : () -> Unit {
+	override fun invoke() {
+		// The whole name must match. "a.txt" downloads; "readme" and "my file.txt" do nothing.
+		if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
+			activity.obtainViewModel().downloadFile(activity.userId, bean.id.toString())
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.solveto.mobilewebdiskmaster.module.filelist
+
+import android.view.View
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import java.util.regex.Pattern
+
+/**
+ * 文件item点击操作
+ */
+class FileItemClickHandler : Function2<HomeFileListBean, View, Unit> {
+    private lateinit var context: DiskFileListActivity
+    override fun invoke(file: HomeFileListBean, view: View) {
+        if (com.google.gson.internal.e.l(view)) {
+            if (com.welsalia.common.util.a_2.c()) {
+                // The name needs a dot with non-whitespace on both sides and no whitespace
+                // anywhere. "a.txt" matches; "readme", ".txt" and "a b.txt" do not.
+                if (Pattern.matches("[^\\s]+\\.[^\\s]+", file.name))
+                    context.obtainViewModel()
+                        .downloadFile(context.userId, file.id.toString())
+            } else {
+                // The deferred path applies the same name pattern before downloading.
+                context.runAfterCheck(FileExtensionOpener(file, context))
+            }
+        }
+    }
+
+    constructor(context: DiskFileListActivity) {
+        this.context = context
+    }
+}

@@ -1,0 +1,49 @@
+package com.solveto.mobilewebdiskmaster.module.filelist
+
+import android.view.KeyEvent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.solveto.mobilewebdiskmaster.widget.flowlayout.FlowLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import me.rosuh.filepicker.FilePickerActivity
+import refreshlayout.RefreshLayoutHandle
+import refreshlistener.OnPullRefreshListener
+import refreshtask.RefreshFinishTask
+
+/**
+ * 文件列表下拉刷新与文件选择页刷新共用的监听器
+ */
+class FileListRefreshListener(private val context: KeyEvent.Callback): OnPullRefreshListener, SwipeRefreshLayout.OnRefreshListener, FlowLayout.OnFlowChangeListener {
+
+	/**
+	 * context must be a DiskFileListActivity here, while onRefresh needs a FilePickerActivity.
+	 * Each listener instance serves only one of them.
+	 */
+	override fun onPullRefresh(layout: RefreshLayoutHandle) {
+		val activity = context as DiskFileListActivity
+		val refreshLayout = layout as SmartRefreshLayout
+		// The finish task runs after 1500 ms, regardless of when the reload completes.
+		refreshLayout.w0.postDelayed(RefreshFinishTask(refreshLayout, 0, false), 1500)
+		// isLoadMore is reset before loadFileList reads it, so a refresh passes false.
+		activity.isLoadMore = false
+		if (activity.diskType == 6) {
+			activity.obtainViewModel().loadTypeSixList(
+				activity.userId, activity.folderId
+			)
+		} else if (activity.diskType == 7) {
+			activity.obtainViewModel().loadTypeSevenList(
+				activity.userId, activity.folderId
+			)
+		} else {
+			activity.obtainViewModel().loadFileList(
+				activity.userId, activity.diskType.toString(), activity.folderId, activity.isLoadMore
+			)
+		}
+	}
+
+	override fun onRefresh() {
+		val context = context as FilePickerActivity
+		context.v().b().clear()
+		context.z()
+		context.x()
+	}
+}

@@ -1,0 +1,22 @@
+package com.solveto.mobilewebdiskmaster.module.filelist
+
+import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
+import kotlinx.coroutines.CoroutineScope
+import toast.ToastUtil
+
+/**
+ * 文件重命名请求之后的回调
+ */
+internal class RenameResultHandler(private val viewModel: DiskFileListViewModel) {
+
+	suspend operator fun invoke(scope: CoroutineScope, result: HttpOuterResult?) {
+		// Loading is dismissed first, on every outcome, including a null result.
+		viewModel.dismissLoading()
+		if (result != null && result.code == 200) {
+			viewModel.renameSuccess.postValue(true)
+		} else {
+			// "重命名失败" is shown when the result is null or it has no msg.
+			ToastUtil.show(viewModel.app, result?.msg ?: "重命名失败")
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.solveto.mobilewebdiskmaster.module.home_page
+
+import v7.AppLogger
+
+class AccountSpaceErrorLogger {
+    /**
+     * Logs only. Unlike AccountSpaceErrorHandler2, no view-model state changes.
+     */
+    suspend operator fun invoke(e: Throwable) {
+        AppLogger.e("getAccountFreeSpace error ==>>" + e.message)
+    }
+}

@@ -1,0 +1,20 @@
+package com.solveto.mobilewebdiskmaster.module.home_page
+
+import com.solveto.mobilewebdiskmaster.R
+import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBinding
+import com.rainy.dialog.CommonBindDialog
+
+/**
+ * The layout resource and ProgressDialogInit are attached here.
+ */
+class BindDialogConfigurer(private val fragment: HomePageFragment) :
+    Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
+    
+    override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
+        dialog.u = R.layout.dialog_upload_file_progerss
+        dialog.k(20F)
+        dialog.d(false)
+        // The fragment is passed on so the inflated progress views are stored on it.
+        dialog.t = ProgressDialogInit(fragment)
+    }
+}

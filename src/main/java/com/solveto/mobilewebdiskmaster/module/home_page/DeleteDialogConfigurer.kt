@@ -1,0 +1,26 @@
+package com.solveto.mobilewebdiskmaster.module.home_page
+
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogDeleteFileBinding
+import com.rainy.dialog.CommonBindDialog
+import kotlin.jvm.internal.Ref
+
+class DeleteDialogConfigurer(
+    val fileBean: HomeFileListBean,
+    val fragment: HomePageFragment,
+    val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>
+) : Function1<CommonBindDialog<DialogDeleteFileBinding>, Unit> {
+    override fun invoke(configure: CommonBindDialog<DialogDeleteFileBinding>) {
+        configure.let {
+            it.u = 2131558492
+            it.k( 20f)
+            // The binder shares this Ref, so its cancel button dismisses whatever dialog the Ref
+            // holds when tapped.
+            it.t = DeleteDialogBinder(
+                fileBean,
+                fragment,
+                bindDialog
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.solveto.mobilewebdiskmaster.module.home_page
+
+import v7.Logger
+
+class FreeSpaceErrorHandler {
+    /**
+     * Only the message is logged, so the stack trace is lost and the text may be null.
+     */
+    suspend operator fun invoke(e: Throwable) {
+        Logger.instance.error(androidx.constraintlayout.core.motion.key.a_2.c("getAccountFreeSpace error ==>>", e.message))
+    }
+}

@@ -1,0 +1,31 @@
+package com.solveto.mobilewebdiskmaster.module.middle_page
+
+import com.solveto.mobilewebdiskmaster.data.bean.FileLevelBean
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import toast.ToastUtil
+
+/**
+ * Run through [MiddlePageFragment.runAfterCheck]. Either enters the folder
+ * (adds breadcrumb level and updates folder id) or opens the file.
+ */
+class EnterFolderAction(
+    private val bean: HomeFileListBean,
+    private val fragment: MiddlePageFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Only "1" marks a folder; any other value, null included, is opened as a file.
+        if (bean.isFolder == "1") {
+            // Set first: loadFolder and the new level both read currentFolderId.
+            fragment.currentFolderId = bean.id.toString()
+            val parentId = bean.filePath.toString()
+            fragment.viewModel().loadFolder(fragment.currentFolderId, fragment.currentFolderName)
+            val fileLevelBean = FileLevelBean(bean.name.toString(), fragment.currentFolderId)
+            // Throws if levelList is null; the new entry becomes the last, current level.
+            fragment.levelList!!.add(fileLevelBean)
+            fragment.levelAdapter?.notifyDataSetChanged()
+        } else {
+            fragment.viewModel().openFile(fragment.currentLevel, bean.id.toString())
+            ToastUtil.showFragmentToast(fragment, "已经是最末级文件")
+        }
+    }
+}

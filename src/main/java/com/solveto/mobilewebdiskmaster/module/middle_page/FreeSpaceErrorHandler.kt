@@ -1,0 +1,18 @@
+package com.solveto.mobilewebdiskmaster.module.middle_page
+
+import androidx.constraintlayout.core.motion.key.a_2
+import log.AppLogger
+
+/**
+ * 请求失败时的错误回调（Throwable -> Unit）。
+ * 逻辑：调用 viewModel.finishLoading() 结束加载，并记录错误日志。
+ */
+class FreeSpaceErrorHandler(
+    private val viewModel: MiddlePageViewModel
+) {
+    suspend fun invoke(throwable: Throwable) {
+        // Loading is finished before logging. throwable.message may be null and is passed as is.
+        viewModel.finishLoading()
+        AppLogger.error(a_2.c("getAccountFreeSpace error ==>>", throwable.message))
+    }
+}

@@ -1,0 +1,13 @@
+package com.solveto.mobilewebdiskmaster.module.middle_page
+
+import log.AppLogger
+
+internal class FreeSpaceErrorLogger2 {
+
+    /**
+     * This only logs. Unlike FreeSpaceErrorHandler2, it never calls hideLoading.
+     */
+    suspend operator fun invoke(e: Throwable) {
+        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
+    }
+}

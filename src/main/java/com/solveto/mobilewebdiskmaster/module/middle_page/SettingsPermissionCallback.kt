@@ -1,0 +1,33 @@
+package com.solveto.mobilewebdiskmaster.module.middle_page
+
+import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
+import com.rainy.dialog.buttom.CommonBottomDialog
+import kotlin.jvm.internal.Ref
+import permission.PermissionCallback
+import picker.PermissionUtils
+import util.ToastUtil
+
+internal class SettingsPermissionCallback(
+    private val dialogRef: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>,
+    private val dialog: CommonBottomDialog<DialogAddFileFolderBinding>
+) : PermissionCallback {
+
+    override fun onPermissionResult(permissions: ArrayList<String>, result: Boolean) {
+        if (result) {
+            // The dialog in dialogRef is dismissed before the picker starts. If dialogRef holds
+            // null, nothing is dismissed.
+            dialogRef.element?.dismiss()
+            val activity = dialog.requireActivity()
+            val request = PermissionUtils.create(activity)
+            request.type = 1
+            request.start()
+        } else {
+            // A false result and an outright denial show the same toast.
+            ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+        }
+    }
+
+    override fun onPermissionDenied(permissions: ArrayList<String>, isVerifyModel: Boolean) {
+        ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+    }
+}
