@@ -19,22 +19,22 @@ import java.util.regex.Pattern
  */
 class BottomMenuClickListener : View.OnClickListener {
     private var fileBean: HomeFileListBean? = null
-    private var activity: MYBaseActivity? = null
-    private var bottomDialog: CommonBottomDialog? = null
+    private var activity: MYBaseActivity<*, *>? = null
+    private var bottomDialog: CommonBottomDialog<*>? = null
     /**
      * Set by the constructor: 0 for CollectFileListActivity, 1 for SearchResultActivity. onClick
      * casts activity by this value, so it must match the constructor used.
      */
     private var kind = 0
 
-    constructor(fileBean: HomeFileListBean, activity: CollectFileListActivity, bottomDialog: CommonBottomDialog) {
+    constructor(fileBean: HomeFileListBean, activity: CollectFileListActivity, bottomDialog: CommonBottomDialog<*>) {
         this.fileBean = fileBean
         this.activity = activity
         this.bottomDialog = bottomDialog
         kind = 0
     }
 
-    constructor(fileBean: HomeFileListBean, activity: SearchResultActivity, bottomDialog: CommonBottomDialog) {
+    constructor(fileBean: HomeFileListBean, activity: SearchResultActivity, bottomDialog: CommonBottomDialog<*>) {
         this.fileBean = fileBean
         this.activity = activity
         this.bottomDialog = bottomDialog

@@ -15,9 +15,9 @@ class CollectDialogInit(private val activity: CollectFileListActivity) :
         dialogUploadFileProgerssBinding: CommonBindDialog<DialogUploadFileProgerssBinding>,
     ) {
         // 下载进度弹窗布局资源 id
-        dialogUploadFileProgerssBinding.u = 2131558503
-        dialogUploadFileProgerssBinding.k(20f)
-        dialogUploadFileProgerssBinding.d(false)
-        dialogUploadFileProgerssBinding.t = DownloadProgressDialogInit(activity)
+        dialogUploadFileProgerssBinding.layoutId = 2131558503
+        dialogUploadFileProgerssBinding.setMargin(20f)
+        dialogUploadFileProgerssBinding.setOutsideCancelable(false)
+        dialogUploadFileProgerssBinding.action = DownloadProgressDialogInit(activity)
     }
 }

@@ -14,32 +14,31 @@ import toast.ToastUtil
 class CollectPermissionCallback(
     val fileBean: HomeFileListBean,
     val activity: CollectFileListActivity,
-    val dialog: CommonBottomDialog<DialogFileMoreBinding>
+    val dialog: CommonBottomDialog<*>
 ) :
     PermissionCallback {
     override fun onPermissionResult(permissions: ArrayList<String>, isGranted: Boolean) {
         if (isGranted) {
-            // When locked, the action waits until unlockThen runs its callback, then is delayed a
+            // When locked, the action waits until showRewardAd runs its callback, then is delayed a
             // further 800 ms.
             if (!CommonUtil.isUnlocked()) {
                 // Run the file action shortly after the unlock step has finished
-                activity.unlockThen {
+                activity.showRewardAd {
                     val handler = Handler()
                     handler.postDelayed(
                         FileActionRunnable(
                             activity,
                             fileBean,
-                            0
                         ), 800
                     )
                 }
                 return
             } else {
-                activity.menuDialog?.dismiss()
-                // selectedFile is assigned before handleSelectedFile is called.
-                CollectFileListActivity.prepareFileAction(activity)
-                activity.selectedFile = fileBean
-                activity.obtainViewModel().handleSelectedFile()
+                activity.bottomSheet?.dismiss()
+                // downloadFileBean is assigned before downloadFile is called.
+                activity.showLoadingDialog()
+                activity.downloadFileBean = fileBean
+                activity.viewModel.downloadFile()
             }
             return
         }

@@ -2,6 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.collect
 
 import android.content.DialogInterface
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.solveto.mobilewebdiskmaster.module.middle_page.FolderPermissionCallback
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.rainy.dialog.buttom.CommonBottomDialog
@@ -14,7 +15,7 @@ import permission.PermissionRequest
 class ConfirmPermissionClickListener : DialogInterface.OnClickListener {
     private var fileBean: HomeFileListBean? = null
     private var activity: CollectFileListActivity? = null
-    private var bottomDialog: CommonBottomDialog? = null
+    private var bottomDialog: CommonBottomDialog<*>? = null
     private var sdcardMiddlePageFragment: MiddlePageFragment? = null
     private var ref: Ref.ObjectRef<*>? = null
 
@@ -25,18 +26,18 @@ class ConfirmPermissionClickListener : DialogInterface.OnClickListener {
      */
     private var kind = 0
 
-    constructor(bottomDialog: CommonBottomDialog, activity: CollectFileListActivity, fileBean: HomeFileListBean) {
+    constructor(bottomDialog: CommonBottomDialog<*>, activity: CollectFileListActivity, fileBean: HomeFileListBean) {
         this.bottomDialog = bottomDialog
         this.activity = activity
         this.fileBean = fileBean
         kind = 0
     }
 
-    constructor(bottomDialog: CommonBottomDialog, fragment: MiddlePageFragment, ref: Ref.ObjectRef<*>) {
+    constructor(bottomDialog: CommonBottomDialog<*>, fragment: MiddlePageFragment, ref: Ref.ObjectRef<*>, kind: Int) {
         this.bottomDialog = bottomDialog
         this.sdcardMiddlePageFragment = fragment
         this.ref = ref
-        kind = 1
+        this.kind = kind
     }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -49,12 +50,12 @@ class ConfirmPermissionClickListener : DialogInterface.OnClickListener {
                     .request(CollectPermissionCallback(fileBean!!, activity!!, bottomDialog!!))
             }else->{
             PermissionRequest.with(bottomDialog)
-                .permission(*sdcardMiddlePageFragment!!.coarsePermission)
+                .permission(*sdcardMiddlePageFragment!!.permissions)
                 .request(
                     FolderPermissionCallback(
                         sdcardMiddlePageFragment!!,
-                        bottomDialog!!,
-                        ref!!
+                        bottomDialog as CommonBottomDialog<DialogAddFileFolderBinding>,
+                        ref as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
                     )
                 )
         }

@@ -18,8 +18,8 @@ class DeleteFileDialogInit(
      */
     override fun invoke(dialogDeleteFileBinding: CommonBindDialog<DialogDeleteFileBinding>) {
         // 删除文件弹窗布局资源 id
-        dialogDeleteFileBinding.u = 2131558492
-        dialogDeleteFileBinding.k(20f)
-        dialogDeleteFileBinding.t = GrantPermissionListener(fileBean, activity, bindDialog)
+        dialogDeleteFileBinding.layoutId = 2131558492
+        dialogDeleteFileBinding.setMargin(20f)
+        dialogDeleteFileBinding.action = GrantPermissionListener(fileBean, activity, bindDialog)
     }
 }

@@ -9,7 +9,7 @@ import com.solveto.mobilewebdiskmaster.module.search.SearchResultActivity
  */
 class FileActionRunnable : Runnable {
     private var fileBean: HomeFileListBean? = null
-    private var activity: MYBaseActivity? = null
+    private var activity: MYBaseActivity<*, *>? = null
     /**
      * 0 casts activity to CollectFileListActivity, 1 to SearchResultActivity. Both branches run
      * the same download steps on their own activity.

@@ -63,6 +63,7 @@ class FileDownloadCallback(
                     }
                     out.flush()
                     ToastUtil.show(viewModel.application,"下载成功,下载路径：" + file.absolutePath)
+                    viewModel.dialogDismiss.postValue(true)
                     AppLogger.i("下载成功,下载路径：" + file.absolutePath)
                 } catch (e: IOException) {
                     AppLogger.i("下载失败：" + e.message)

@@ -22,9 +22,9 @@ class FileItemDialog(
 ) :
     Function1<CommonBottomDialog<DialogFileMoreBinding>, Unit> {
     override fun invoke(dialog: CommonBottomDialog<DialogFileMoreBinding>) {
-        dialog.h(R.layout.dialog_file_more)
-        dialog.c(20f)
-        dialog.o = { viewBinding, _ ->
+        dialog.setLayout(R.layout.dialog_file_more)
+        dialog.setMargin(20f)
+        dialog.onBind { viewBinding, _ ->
             // Icon by folder flag, then by file suffix
             val fileIcon = when {
                 // isFolder is compared as the string "1". Any other value, null included, falls
@@ -85,7 +85,7 @@ class FileItemDialog(
                 )
             )
             viewBinding.tvCopy.setOnClickListener(
-                FileOptionClickListener(
+                FileActionClickListener(
                     activity,
                     fileBean,
                     dialog,

@@ -1,18 +1,19 @@
 package com.solveto.mobilewebdiskmaster.module.filelist
 
 import com.solveto.mobilewebdiskmaster.R
+import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBinding
 import com.rainy.dialog.CommonBindDialog
 
-class BottomDialogBinder(private val activity: DiskFileListActivity) : Function1<CommonBindDialog, Unit> {
+class BottomDialogBinder(private val activity: DiskFileListActivity) : Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
 
     /**
-     * Configures the file-detail bottom sheet each time the dialog library invokes this binder.
+     * Configures the download-progress dialog each time the dialog library invokes this binder.
      */
-    override fun invoke(dialog: CommonBindDialog) {
-        dialog.u = R.layout.dialog_file_detail
-        dialog.k(20f)
-        dialog.d(false)
+    override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.setMargin(20f)
+        dialog.setOutsideCancelable(false)
         val q = DialogActionHandler(activity)
-        dialog.t = q
+        dialog.action = q
     }
 }

@@ -2,6 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.filelist
 
 import android.content.DialogInterface
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.solveto.mobilewebdiskmaster.module.middle_page.FilePermissionCallback
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.rainy.dialog.buttom.CommonBottomDialog
@@ -14,7 +15,7 @@ import permission.PermissionRequest
  * click.
  */
 class BottomDialogItemClickListener(
-    private val dialog: CommonBottomDialog,
+    private val dialog: CommonBottomDialog<*>,
     private val host: Any,
     private val extra: Any,
     private val variant: Int
@@ -32,11 +33,11 @@ class BottomDialogItemClickListener(
             }
             else -> {
                 val fragment = host as MiddlePageFragment
-                val bindDialog = extra as Ref.ObjectRef<*>
+                val bindDialog = extra as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
                 val request = PermissionRequest.from(dialog)
                 val permissions = fragment.permissions
                 request.permissions(*permissions)
-                request.callback(FilePermissionCallback(fragment, dialog, bindDialog))
+                request.callback(FilePermissionCallback(fragment, dialog as CommonBottomDialog<DialogAddFileFolderBinding>, bindDialog))
             }
         }
     }

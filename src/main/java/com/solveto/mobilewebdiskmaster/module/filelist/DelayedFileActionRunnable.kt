@@ -14,12 +14,12 @@ class DelayedFileActionRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Both branches run the same steps: close the dialog, reset selection, store the file,
-        // then reload from the first page.
+        // Both branches run the same steps: close the dialog, show the progress dialog, store the
+        // file, then start its download.
         when (variant) {
             0 -> {
                 val activity = host as DiskFileListActivity
-                activity.dialogFragment?.dismiss()
+                activity.moreDialog?.dismiss()
                 DiskFileListActivity.resetSelection(activity)
                 activity.selectedFile = fileBean
                 activity.viewModel.loadFirstPage()

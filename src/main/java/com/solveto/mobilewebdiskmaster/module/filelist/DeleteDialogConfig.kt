@@ -28,7 +28,7 @@ class DeleteDialogConfig(
                 val id = bean.id
                 // bean.id must be non-null here, since `!!` throws otherwise.
                 list.add(id!!)
-                val model: DiskFileListViewModel = activity.viewModel()
+                val model: DiskFileListViewModel = activity.viewModel
                 // Each screenType fills at most one of the three sort arguments. For example,
                 // "Z-A" sends ("asc"/"desc" = "desc", "", "") and "最大" sends ("", "", "asc"). Any
                 // other value sends all three empty.

@@ -86,6 +86,7 @@ class DiskFileGridAdapter(
 
     class SelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val itemLayout: LinearLayout = itemView.findViewById(R.id.gridItemLayout)
+        val llItem get() = itemLayout
         val iconImage: ImageView = itemView.findViewById(R.id.iconImage)
         val nameText: TextView = itemView.findViewById(R.id.titleText)
         val sizeText: TextView = itemView.findViewById(R.id.sizeText)

@@ -86,6 +86,7 @@ class DiskFileLinearAdapter(
 
     class SelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val itemLayout: RelativeLayout = itemView.findViewById(R.id.itemLayout)
+        val rlItem get() = itemLayout
         val iconImage: ImageView = itemView.findViewById(R.id.iconImage)
         val nameText: TextView = itemView.findViewById(R.id.nameText)
         val sizeText: TextView = itemView.findViewById(R.id.sizeText)

@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 class FileClickHandler(private val activity: DiskFileListActivity) :
     Function2<HomeFileListBean, View, Unit> {
     override fun invoke(bean: HomeFileListBean, view: View) {
-        if (!com.google.gson.internal.e.l(view)) {
+        if (com.welsalia.common.util.isFastClick(view)) {
             return
         }
         val account = CommonUtil
@@ -18,7 +18,7 @@ class FileClickHandler(private val activity: DiskFileListActivity) :
             val pattern = "[^\\s]+\\.[^\\s]+"
             if (Pattern.matches(pattern, bean.name)) {
                 activity
-                    .viewModel()
+                    .viewModel
                     .openFileById(
                         activity.userId,
                         bean.id.toString(),
@@ -28,7 +28,7 @@ class FileClickHandler(private val activity: DiskFileListActivity) :
             return
         } else {
             // When not logged in, the permission request is handed an opener for this item.
-            activity.requestPermission(
+            activity.runWithCheck(
                 FileExtensionOpenerAlt(bean, activity),
             )
             return

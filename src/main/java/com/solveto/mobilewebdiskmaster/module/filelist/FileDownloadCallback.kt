@@ -20,8 +20,8 @@ class FileDownloadCallback(
     /**
      * Only the client exception is printed. downloadDone is posted as true even on failure.
      */
-    override fun onFailure(request: GetObjectRequest?, clientException: ClientException, serviceException: ServiceException) {
-        clientException.printStackTrace()
+    override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+        clientException?.printStackTrace()
         viewModel.downloadDone.postValue(true)
         ToastUtil.showToast(viewModel.application, "下载失败")
     }

@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 class FileItemClickHandler : Function2<HomeFileListBean, View, Unit> {
     private lateinit var context: DiskFileListActivity
     override fun invoke(file: HomeFileListBean, view: View) {
-        if (com.google.gson.internal.e.l(view)) {
+        if (!com.welsalia.common.util.isFastClick(view)) {
             if (com.welsalia.common.util.a_2.c()) {
                 // The name needs a dot with non-whitespace on both sides and no whitespace
                 // anywhere. "a.txt" matches; "readme", ".txt" and "a b.txt" do not.
@@ -19,7 +19,7 @@ class FileItemClickHandler : Function2<HomeFileListBean, View, Unit> {
                         .downloadFile(context.userId, file.id.toString())
             } else {
                 // The deferred path applies the same name pattern before downloading.
-                context.runAfterCheck(FileExtensionOpener(file, context))
+                context.runWithCheck(FileExtensionOpener(file, context))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.solveto.mobilewebdiskmaster.module.filelist
 import android.view.KeyEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solveto.mobilewebdiskmaster.widget.flowlayout.FlowLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import me.rosuh.filepicker.FilePickerActivity
 import refreshlayout.RefreshLayoutHandle
 import refreshlistener.OnPullRefreshListener
@@ -22,7 +22,7 @@ class FileListRefreshListener(private val context: KeyEvent.Callback): OnPullRef
 		val activity = context as DiskFileListActivity
 		val refreshLayout = layout as SmartRefreshLayout
 		// The finish task runs after 1500 ms, regardless of when the reload completes.
-		refreshLayout.w0.postDelayed(RefreshFinishTask(refreshLayout, 0, false), 1500)
+		refreshLayout.postDelayed(RefreshFinishTask(refreshLayout, 0, false), 1500)
 		// isLoadMore is reset before loadFileList reads it, so a refresh passes false.
 		activity.isLoadMore = false
 		if (activity.diskType == 6) {

@@ -11,7 +11,7 @@ internal class FileListResultHandler(private val viewModel: DiskFileListViewMode
             // The old list is kept unless the code is 200; a 200 with null data leaves it empty.
             viewModel.fileList.clear()
             result.data?.let { viewModel.fileList.addAll(it)}
-            viewModel.fileListLoaded.postValue(true)
+            viewModel.resultLiveData.postValue(true)
         }
     }
 }

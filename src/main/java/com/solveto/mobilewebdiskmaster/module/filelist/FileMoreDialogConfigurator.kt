@@ -21,9 +21,9 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 internal class FileMoreDialogConfigurator(private val fileBean:HomeFileListBean,
                                           private val activity: DiskFileListActivity) : (CommonBottomDialog<DialogFileMoreBinding>) -> Unit {
     override fun invoke(bottomDialog: CommonBottomDialog<DialogFileMoreBinding>) {
-        bottomDialog.h(R.layout.dialog_file_more)
-        bottomDialog.c( 20f)
-        bottomDialog.o = { dialogBinding, commonBottomDialog ->
+        bottomDialog.setLayout(R.layout.dialog_file_more)
+        bottomDialog.setMargin( 20f)
+        bottomDialog.onBind { dialogBinding, commonBottomDialog ->
             // Icon chosen by folder flag and file extension
             var imgLogo: ImageView
             var iconRes: Int

@@ -9,12 +9,12 @@ import util.ToastUtil
 
 internal class FileMorePermissionCallback(private val fileBean:HomeFileListBean,
                                           private val activity: DiskFileListActivity,
-                                          private val bottomDialog: CommonBottomDialog<DialogFileMoreBinding>) : PermissionCallback {
+                                          private val bottomDialog: CommonBottomDialog<*>) : PermissionCallback {
     override fun onPermissionResult(permissions: ArrayList<String>, granted: Boolean) {
         // Any refusal shows the same toast, as does onPermissionDenied.
         if (granted) {
             if (CommonUtil.isVip()) {
-                activity.bottomSheetDialog?.dismiss()
+                activity.moreDialog?.dismiss()
                 activity.prepareFileAction()
                 // Assigned after prepareFileAction() so execute() on the next line acts on this
                 // file.
@@ -22,7 +22,7 @@ internal class FileMorePermissionCallback(private val fileBean:HomeFileListBean,
                 activity.getFileActionHelper().execute()
             } else {
                 // The non-VIP path hands the same file to runAfterVipCheck instead of acting now.
-                activity.runAfterVipCheck(DelayedFileOpenLambda(fileBean,activity))
+                activity.runWithCheck(DelayedFileOpenLambda(fileBean,activity))
             }
         }else{
             ToastUtil.show(bottomDialog, "未获得权限,无法使用该权限")

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageViewModel
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 import refreshlistener.FileListLoadMoreListener
@@ -16,7 +16,7 @@ import refreshtask.LoadMoreFinishTask
  * @param target 下载时为 DiskFileListViewModel，上传时为 MiddlePageViewModel，加载更多时为 DiskFileListActivity
  * @param type 为 1 时处理下载进度，其余处理上传进度
  */
-class FileProgressCallback(private val target: CoroutineScope, private val type: Int) : FileListLoadMoreListener,
+class FileProgressCallback(private val target: Any, private val type: Int) : FileListLoadMoreListener,
     OSSProgressCallback<OSSRequest> {
 
     /**
@@ -61,10 +61,10 @@ class FileProgressCallback(private val target: CoroutineScope, private val type:
     override fun onLoadMore(layout: SmartRefreshLayout) {
         // This is only valid when the callback was built with the activity as target.
         val context = target as DiskFileListActivity
-        layout.p(false)
-        layout.o(true)
+        layout.setNoMoreData(false)
+        layout.setEnableLoadMore(true)
         // The finish task is queued for 1500 ms later, whether or not the load below has returned.
-        layout.w0.postDelayed(LoadMoreFinishTask(layout, 0, false), 1500)
+        layout.postDelayed(LoadMoreFinishTask(layout, 0, false), 1500)
         // isLoadMore is set before loadFileList reads it, so true is passed.
         context.isLoadMore = true
         if (context.diskType == 6) {

@@ -5,7 +5,7 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 import util.ToastUtil
 
 class PermissionDeniedClickListener(
-    private val dialog: CommonBottomDialog,
+    private val dialog: CommonBottomDialog<*>,
     private val variant: Int
 ) : DialogInterface.OnClickListener {
 

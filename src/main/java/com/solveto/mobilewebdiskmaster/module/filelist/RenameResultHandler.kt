@@ -9,7 +9,7 @@ import toast.ToastUtil
  */
 internal class RenameResultHandler(private val viewModel: DiskFileListViewModel) {
 
-	suspend operator fun invoke(scope: CoroutineScope, result: HttpOuterResult?) {
+	suspend operator fun invoke(scope: CoroutineScope, result: HttpOuterResult<*>?) {
 		// Loading is dismissed first, on every outcome, including a null result.
 		viewModel.dismissLoading()
 		if (result != null && result.code == 200) {
@@ -19,4 +19,15 @@ internal class RenameResultHandler(private val viewModel: DiskFileListViewModel)
 			ToastUtil.show(viewModel.app, result?.msg ?: "重命名失败")
 		}
 	}
+}
+
+suspend fun DiskFileListViewModel.handleRenameResult(result: HttpOuterResult<*>?) {
+    // A null result or any code other than 200 counts as failure. The server's msg is shown when
+    // present.
+    if (result != null && result.code == 200) {
+        renameSuccess.postValue(true)
+    } else {
+        val errorMsg = result?.msg ?: "重命名失败"
+        util.ToastUtil.showToast(application, errorMsg)
+    }
 }

@@ -15,6 +15,6 @@ class ShowFileItemDialog(private val context: DiskFileListActivity) : Function1<
         // The instance is kept on the activity before the call on it below, so the activity can
         // reach it later.
         context.moreDialog = dialog
-        dialog.f(context)
+        dialog.show(context)
     }
 }

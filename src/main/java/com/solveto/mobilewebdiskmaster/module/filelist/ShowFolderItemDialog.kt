@@ -15,6 +15,6 @@ class ShowFolderItemDialog(
         val dialog = b_2.b(FileMoreDialogConfigurator(folder, context))
         // The reference is stored before the call on it, so the activity holds it.
         context.moreDialog = dialog
-        dialog.f(context)
+        dialog.show(context)
     }
 }

@@ -15,7 +15,7 @@ class AddFolderPermissionCallback(
     private val dialogRef: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>
 ) : PermissionCallback {
 
-    override fun onPermissionGranted(
+    override fun onPermissionResult(
         grantedList: ArrayList<String>,
         isAllGranted: Boolean
     ) {

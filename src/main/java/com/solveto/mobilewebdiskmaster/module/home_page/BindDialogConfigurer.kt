@@ -11,10 +11,10 @@ class BindDialogConfigurer(private val fragment: HomePageFragment) :
     Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
     
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
-        dialog.u = R.layout.dialog_upload_file_progerss
-        dialog.k(20F)
-        dialog.d(false)
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.setMargin(20F)
+        dialog.setOutsideCancelable(false)
         // The fragment is passed on so the inflated progress views are stored on it.
-        dialog.t = ProgressDialogInit(fragment)
+        dialog.action = ProgressDialogInit(fragment)
     }
 }

@@ -11,10 +11,10 @@ class BottomDialogConfigurer(
 ) : Function1<CommonBottomDialog<DialogAddFileFolderBinding>, Unit> {
     
     override fun invoke(dialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
-        dialog.h(R.layout.dialog_add_file_folder)
-        dialog.c(0F)
+        dialog.setLayout(R.layout.dialog_add_file_folder)
+        dialog.setMargin(0F)
         // The dialog passes itself to the binder, so its listeners reach this instance as well as
         // the shared ref.
-        dialog.o = AddFileDialogBinder(fragment, dialog, bindDialog)
+        dialog.onBind(AddFileDialogBinder(fragment, dialog, bindDialog))
     }
 }

@@ -2,6 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.text.TextUtils
 import android.view.View
+import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import com.solveto.mobilewebdiskmaster.databinding.DialogMakeFileBinding
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyCreateFolderCoroutine
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyCreateFolderErrorHandler
@@ -44,8 +45,8 @@ class CreateFolderClickListener(
                     val userId = fragment.userId
                     val folderName = binding.etTitle.text.toString()
                     // The three sort arguments are always empty strings here.
-                    val coroutine = model.execute { CreateFolderCoroutine(model, folderName, e, userId, "", "", "")() }
-                    coroutine.onSuccess { CreateFolderSuccessHandler(model)(it) }
+                    val coroutine = model.execute { MakeFileDirCall(model, folderName, e, userId, "", "", "")() }
+                    coroutine.onSuccess { SuccessResultPoster(model)(it as HttpOuterResult<*>?) }
                     // A failure is only logged; no state is posted and the user sees nothing.
                     coroutine.onError { FreeSpaceErrorHandler()(it) }
                 }

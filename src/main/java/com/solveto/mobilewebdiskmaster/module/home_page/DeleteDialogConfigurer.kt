@@ -12,11 +12,11 @@ class DeleteDialogConfigurer(
 ) : Function1<CommonBindDialog<DialogDeleteFileBinding>, Unit> {
     override fun invoke(configure: CommonBindDialog<DialogDeleteFileBinding>) {
         configure.let {
-            it.u = 2131558492
-            it.k( 20f)
+            it.layoutId = 2131558492
+            it.setMargin( 20f)
             // The binder shares this Ref, so its cancel button dismisses whatever dialog the Ref
             // holds when tapped.
-            it.t = DeleteDialogBinder(
+            it.action = DeleteDialogBinder(
                 fileBean,
                 fragment,
                 bindDialog

@@ -4,7 +4,9 @@ import android.view.View
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.module.search.SearchDialogLambda
 import com.solveto.mobilewebdiskmaster.module.search.SearchResultActivity
+import com.solveto.mobilewebdiskmaster.databinding.DialogMakeFileBinding
 import com.rainy.dialog.BaseDialog
+import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.DialogBuilder
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -23,14 +25,14 @@ public class DialogShowClickListener(
             0 -> {
                 val owner = first as Ref.ObjectRef<*>
                 val target = second as HomePageFragment
-                (owner.element as CommonBottomDialog?)?.dismiss()
+                (owner.element as CommonBottomDialog<*>?)?.dismiss()
                 // The holder exists before the dialog so the config can refer to it; element stays
                 // null until set just below.
-                val holder = Ref.ObjectRef<BaseDialog?>()
-                val dialog = DialogBuilder.build(CreateFolderDialogConfig(holder, target))
+                val holder = Ref.ObjectRef<CommonBindDialog<DialogMakeFileBinding>>()
+                val dialog = DialogBuilder.bindDialog(CreateFolderDialogConfig(holder, target))
                 holder.element = dialog
                 // This branch shows in the fragment, the other in the activity.
-                dialog.showIn(target)
+                dialog.show(target)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
@@ -38,9 +40,9 @@ public class DialogShowClickListener(
                 val fileBean = second as HomeFileListBean
                 activity.bottomSheet?.dismiss()
                 val holder = Ref.ObjectRef<BaseDialog?>()
-                val dialog = DialogBuilder.build(SearchDialogLambda(fileBean, activity, holder))
+                val dialog = DialogBuilder.bindDialog(SearchDialogLambda(fileBean, activity, holder))
                 holder.element = dialog
-                dialog.showInActivity(activity)
+                dialog.show(activity)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.welsalia.common.module.mine.httplog.HttpLogActivity
 import com.rainy.dialog.CommonBindDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import kotlin.io.FilesKt
+import java.io.File
 import kotlin.jvm.internal.Ref
 import logfile.LogFileAction
 
@@ -38,7 +38,7 @@ class DismissOnClickListener(val target: Any, val kind: Int) : View.OnClickListe
             else -> {
                 val t = (target as HttpLogActivity)
                 val h = HttpLogActivity.h
-                FilesKt.a(LogFileAction.FILE_PATH)
+                File(LogFileAction.FILE_PATH).writeText("")
                 t.A()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -7,7 +7,7 @@ import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import z2.e0_2
+import permission.PermissionRequest
 import java.util.regex.Pattern
 
 /**
@@ -18,7 +18,7 @@ public class FileActionClickListener private constructor(
     private val kind: Int,
     private val target: HomePageFragment,
     private val payload: Any?,
-    private val owner: CommonBottomDialog
+    private val owner: CommonBottomDialog<*>
 ) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
         when (kind) {
@@ -28,9 +28,9 @@ public class FileActionClickListener private constructor(
                 val holder = payload as Ref.ObjectRef<*>
                 // holder.element may still be null, and then nothing is dismissed before the
                 // selector opens.
-                if (e0_2.a(owner.requireActivity(), *target.permissions)) {
-                    (holder.element as CommonBottomDialog?)?.dismiss()
-                    HomePageFragment.openFileSelector(target)
+                if (PermissionRequest.hasPermissions(owner.requireActivity(), *target.permissions)) {
+                    (holder.element as CommonBottomDialog<*>?)?.dismiss()
+                    target.addFolder()
                 } else {
                     AlertDialog.Builder(owner.requireContext())
                         .setMessage("为了保障新增文件功能正常使用需申请相机与储存权限,是否立即允许?")
@@ -64,7 +64,7 @@ public class FileActionClickListener private constructor(
     public constructor(
         fileBean: HomeFileListBean,
         target: HomePageFragment,
-        owner: CommonBottomDialog
+        owner: CommonBottomDialog<*>
     ) : this(1, target, fileBean, owner)
 
     /**
@@ -72,7 +72,7 @@ public class FileActionClickListener private constructor(
      */
     public constructor(
         target: HomePageFragment,
-        owner: CommonBottomDialog,
+        owner: CommonBottomDialog<*>,
         holder: Ref.ObjectRef<*>
     ) : this(0, target, holder, owner)
 }

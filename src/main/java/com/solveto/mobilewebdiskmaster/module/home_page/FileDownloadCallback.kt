@@ -5,8 +5,7 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import com.alibaba.sdk.android.oss.model.OSSRequest
-import com.alibaba.sdk.android.oss.model.OSSResult
+import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -21,9 +20,9 @@ class FileDownloadCallback(
     private val fileName: String,
     private val viewModel: HomePageViewModel
 ) :
-    OSSCompletedCallback<OSSRequest, OSSResult> {
+    OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
-    override fun onSuccess(request: OSSRequest?, result: OSSResult?) {
+    override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
         val getRes = result as GetObjectResult?
         val input = getRes?.objectContent
         AppLogger.w("下载成功，请求返回id" + getRes?.requestId)
@@ -90,11 +89,11 @@ class FileDownloadCallback(
     }
 
     override fun onFailure(
-        request: OSSRequest?,
-        clientException: ClientException,
-        serviceException: ServiceException
+        request: GetObjectRequest?,
+        clientException: ClientException?,
+        serviceException: ServiceException?
     ) {
-        clientException.printStackTrace()
+        clientException?.printStackTrace()
         // postValue, not setValue, so the flag can be set from a non-main thread.
         viewModel.downloadFailed.postValue(true)
         ToastUtil.showToast(viewModel.app, "下载失败")

@@ -73,15 +73,15 @@ class FileMoreDialogConfigurer(
             //收藏
             binding.tvCollect.setOnClickListener(IndexedClickListener(1, fragment, fileBean))
             //移动到
-            binding.tvMove.setOnClickListener(FileActionClickListener(fragment, fileBean, dialog, 1))
+            binding.tvMove.setOnClickListener(MultiActionClickListener(fragment, fileBean, dialog, 1))
             //复制
-            binding.tvCopy.setOnClickListener(FileCopyClickListener(fileBean, fragment, dialog))
+            binding.tvCopy.setOnClickListener(FileActionClickListener(fileBean, fragment, dialog))
             //重命名
-            binding.tvRename.setOnClickListener(FileRenameClickListener(fileBean, fragment))
+            binding.tvRename.setOnClickListener(FileOptionsClickListener(fileBean, fragment))
             //下载
             binding.tvDownlaod.setOnClickListener(FileDialogClickListener(1, fileBean, dialog, fragment))
             //删除
-            binding.tvDelete.setOnClickListener(FileDeleteClickListener(fileBean, fragment))
+            binding.tvDelete.setOnClickListener(BottomActionClickListener(fileBean, fragment))
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.os.Handler
-import androidx.core.content.res.a_2
 import com.welsalia.common.util.CommonUtil
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogFileMoreBinding
@@ -18,7 +17,7 @@ class FileMorePermissionCallback(
     val fragment: HomePageFragment,
     val dialog: CommonBottomDialog<DialogFileMoreBinding>
 ) : PermissionCallback {
-    override fun onPermissionsGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onPermissionResult(permissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) {
             val checkNetWork = CommonUtil.isReady()
             // When the check fails, the work is deferred until permission handling finishes and
@@ -26,15 +25,15 @@ class FileMorePermissionCallback(
             if (!checkNetWork) {
                 fragment.runAfterPermission {
                     // 延迟 800ms 后执行
-                    Handler().postDelayed(a_2(1, fragment, fileBean), 800)
+                    Handler().postDelayed(SelectFileRunnable(fileBean, fragment), 800)
                 }
             } else {
                 // On the ready path the dialog closes and old pending state is cleared before the
                 // new file is recorded and the token fetch starts.
                 fragment.moreDialog?.dismiss()
-                fragment.clearPendingState()
-                fragment.selectedBean = fileBean
-                fragment.viewModel.fetchOssToken()
+                fragment.showLoadingDialog()
+                fragment.selectedFile = fileBean
+                fragment.viewModel().fetchOssToken()
             }
         } else {
             // A partial grant gets the same toast as a full denial.
@@ -42,7 +41,7 @@ class FileMorePermissionCallback(
         }
     }
 
-    override fun onPermissionsDenied(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onPermissionDenied(permissions: ArrayList<String>, allGranted: Boolean) {
         ToastUtil.showToast(dialog, "未获得权限,无法使用该权限")
     }
 }

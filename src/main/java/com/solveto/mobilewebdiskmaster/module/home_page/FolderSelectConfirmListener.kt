@@ -1,6 +1,7 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.content.DialogInterface
+import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlin.jvm.internal.Ref
 import permission.PermissionRequest
@@ -20,8 +21,8 @@ class FolderSelectConfirmListener(
         request.permission(*fragment.permissions)
         request.request(
             PermissionRequestCallback(
-                dialogRef,
-                dialog
+                dialogRef as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>,
+                dialog as CommonBottomDialog<DialogAddFileFolderBinding>
             )
         )
     }

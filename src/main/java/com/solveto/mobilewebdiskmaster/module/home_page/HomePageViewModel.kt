@@ -34,9 +34,9 @@ class HomePageViewModel(
      */
     fun loadFiles(userId: String, nameSort: String = "", timeSorts: String = "", sizeSort: String = "") {
         showLoading()
-        val coroutine = execute { LoadFilesCoroutine(this@HomePageViewModel, userId, nameSort, timeSorts, sizeSort)() }
-        coroutine.onSuccess { LoadFilesSuccessHandler(this@HomePageViewModel)(it) }
-        coroutine.onError { LoadFilesErrorHandler(this@HomePageViewModel)(it) }
+        val coroutine = execute { recentUploadListRequest(userId, nameSort, timeSorts, sizeSort) }
+        coroutine.onSuccess { recentFilesLoadHandler(it) }
+        coroutine.onError { freeSpaceErrorHandler2(it) }
     }
 
     /**
@@ -44,9 +44,9 @@ class HomePageViewModel(
      */
     fun refreshFiles(userId: String, nameSort: String = "", timeSorts: String = "", sizeSort: String = "") {
         showLoading()
-        val coroutine = execute { RefreshFilesCoroutine(this@HomePageViewModel, userId, nameSort, timeSorts, sizeSort)() }
-        coroutine.onSuccess { RefreshFilesSuccessHandler(this@HomePageViewModel)(it) }
-        coroutine.onError { RefreshFilesErrorHandler(this@HomePageViewModel)(it) }
+        val coroutine = execute { recentUploadListRequest(userId, nameSort, timeSorts, sizeSort) }
+        coroutine.onSuccess { refreshFileListHandler(it) }
+        coroutine.onError { AccountSpaceErrorHandler2(this@HomePageViewModel)(it) }
     }
 
     /**
@@ -74,4 +74,6 @@ class HomePageViewModel(
         }
     }
 
+    /** A failed list request ends the loading state (AccountSpaceErrorHandler2). */
+    fun onFreeSpaceError() = dismissLoading()
 }

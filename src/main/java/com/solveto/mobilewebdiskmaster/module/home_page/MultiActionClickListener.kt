@@ -3,6 +3,7 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import com.solveto.mobilewebdiskmaster.module.search.SearchResultActivity
 import com.rainy.dialog.buttom.CommonBottomDialog
@@ -19,18 +20,18 @@ class MultiActionClickListener : View.OnClickListener {
      * with kind 1 or higher.
      */
     val kind: Int
-    val dialog: CommonBottomDialog
+    val dialog: CommonBottomDialog<*>
     val target: Any
     val data: Any
 
-    constructor(target: Any, fileBean: HomeFileListBean, dialog: CommonBottomDialog, kind: Int) {
+    constructor(target: Any, fileBean: HomeFileListBean, dialog: CommonBottomDialog<*>, kind: Int) {
         this.kind = kind
         this.target = target
         this.data = fileBean
         this.dialog = dialog
     }
 
-    constructor(fragment: HomePageFragment, dialog: CommonBottomDialog, bindDialog: Ref.ObjectRef<CommonBottomDialog>) {
+    constructor(fragment: HomePageFragment, dialog: CommonBottomDialog<*>, bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>) {
         this.kind = 0
         this.dialog = dialog
         this.target = fragment
@@ -41,14 +42,14 @@ class MultiActionClickListener : View.OnClickListener {
         when (kind) {
             0 -> {
                 val fragment = target as HomePageFragment
-                val bindDialog = data as Ref.ObjectRef<CommonBottomDialog>
+                val bindDialog = data as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>
                 val requireActivity = dialog.requireActivity()
                 // When permission is granted, the bottom dialog held in the ref is dismissed
                 // before the file is added. Otherwise the user is asked first.
                 val authorise = PermissionRequest.hasPermissions(requireActivity, *fragment.permissions)
                 if (authorise) {
                     bindDialog.element?.dismiss()
-                    HomePageFragment.addFile(fragment)
+                    fragment.addFile()
                 } else {
                     AlertDialog.Builder(dialog.requireContext())
                         .setMessage("\u4e3a\u4e86\u4fdd\u969c\u65b0\u589e\u6587\u4ef6\u529f\u80fd\u6b63\u5e38\u4f7f\u7528\u9700\u7533\u8bf7\u76f8\u673a\u4e0e\u50a8\u5b58\u6743\u9650,\u662f\u5426\u7acb\u5373\u5141\u8bb8?")

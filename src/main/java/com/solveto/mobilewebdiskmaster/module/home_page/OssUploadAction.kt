@@ -39,13 +39,13 @@ class OssUploadAction(
             val conf = ClientConfiguration()
             val oss = OSSClient(
                 context.applicationContext,
-                " https://oss-cn-hangzhou.aliyuncs.com",
+                com.solveto.mobilewebdiskmaster.data.AppSettings.ossEndpoint,
                 credentialProvider
             )
             // The object key is parentPath joined directly to fileName with no separator added,
             // e.g. "docs/" + "a.txt" gives "docs/a.txt".
             val put = PutObjectRequest(
-                "your-bucket-name",
+                com.solveto.mobilewebdiskmaster.data.AppSettings.ossBucket,
                 parentPath + fileName,
                 filePath
             )

@@ -2,8 +2,9 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.content.DialogInterface
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogFileMoreBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import z2.e0_2
+import permission.PermissionRequest
 
 /**
  * Positive-button handler that requests the fragment's deletePermissions and hands the same file
@@ -12,11 +13,11 @@ import z2.e0_2
 class PermissionConfirmListener(
     private val fileBean: HomeFileListBean,
     private val fragment: HomePageFragment,
-    private val bottomDialog: CommonBottomDialog
+    private val bottomDialog: CommonBottomDialog<DialogFileMoreBinding>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val request = e0_2.e(bottomDialog)
-        request.c(*fragment.deletePermissions)
-        request.d(FileMorePermissionCallback(fileBean, fragment, bottomDialog))
+        val request = PermissionRequest.of(bottomDialog)
+        request.permission(*fragment.deletePermissions)
+        request.request(FileMorePermissionCallback(fileBean, fragment, bottomDialog))
     }
 }

@@ -15,7 +15,7 @@ class PermissionRequestCallback(
     private val dialog: CommonBottomDialog<DialogAddFileFolderBinding>
 ) : PermissionCallback {
     
-    override fun onPermissionsGranted(permissions: java.util.ArrayList<String>, granted: Boolean) {
+    override fun onPermissionResult(permissions: java.util.ArrayList<String>, granted: Boolean) {
         // A grant callback with granted false shows the same toast as a denial.
         if (granted) {
             // The ref may not be assigned yet, hence the safe call. The dialog is dismissed before
@@ -30,7 +30,7 @@ class PermissionRequestCallback(
         }
     }
     
-    override fun onPermissionsDenied(permissions: java.util.ArrayList<String>, granted: Boolean) {
+    override fun onPermissionDenied(permissions: java.util.ArrayList<String>, granted: Boolean) {
         ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
     }
 }

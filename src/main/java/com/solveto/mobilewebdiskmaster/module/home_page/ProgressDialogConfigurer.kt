@@ -6,10 +6,10 @@ import com.rainy.dialog.CommonBindDialog
 
 class ProgressDialogConfigurer(private val fragment: HomePageFragment) {
     operator fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
-        dialog.u = R.layout.dialog_upload_file_progerss
-        dialog.k(20f)
-        dialog.d(false)
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.setMargin(20f)
+        dialog.setOutsideCancelable(false)
         // Each dialog built here overwrites the fragment's stored bar and text references.
-        dialog.t = DownloadProgressBinder(fragment)
+        dialog.action = DownloadProgressBinder(fragment)
     }
 }

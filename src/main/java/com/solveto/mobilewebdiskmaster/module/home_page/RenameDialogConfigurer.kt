@@ -6,6 +6,7 @@ import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.base.coroutine.CoroutineTasks
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import com.solveto.mobilewebdiskmaster.databinding.DialogRenameFileBinding
 import com.solveto.mobilewebdiskmaster.module.collect.DismissDialogClickListener
 import com.solveto.mobilewebdiskmaster.util.FileNameUtil
@@ -63,12 +64,12 @@ class RenameDialogConfigurer(
                         val folderName = binding.etTitle.text.toString()
                         val task = BaseViewModel.launchTask(
                             viewModel,
-                            RenameFolderRequestLambda(viewModel, fileBean.id!!, folderName, fragment.userId, "", "", "", null)
+                            { RenameFolderSuspendLambda(viewModel, fileBean.id!!, folderName, fragment.userId, "", "", "")(this) }
                         )
                         // Success and error handlers are attached to the task after it is
                         // launched.
-                        CoroutineTasks.onSuccess(task, RenameFolderSuccessLambda(viewModel, null))
-                        CoroutineTasks.onError(task, RenameFolderErrorLambda(null))
+                        CoroutineTasks.onSuccess(task, RenameResultHandler(viewModel))
+                        CoroutineTasks.onError(task, AccountSpaceErrorHandler())
                     } else {
                         ToastUtil.showInDialog(dialog, "文件夹名称最大长度40个字符")
                     }
@@ -88,10 +89,10 @@ class RenameDialogConfigurer(
                         val newName = binding.etTitle.text.toString() + "." + binding.etSuffix.text.toString()
                         val task = BaseViewModel.launchTask(
                             viewModel,
-                            RenameFileRequestLambda(viewModel, fileBean.id!!, newName, fragment.userId, "", "", "", null)
+                            RenameFileCoroutine(viewModel, fileBean.id!!, newName, fragment.userId, "", "", "")
                         )
-                        CoroutineTasks.onSuccess(task, RenameFileSuccessLambda(viewModel, null))
-                        CoroutineTasks.onError(task, RenameFileErrorLambda(null))
+                        CoroutineTasks.onSuccess(task) { RenameResultHandler2(viewModel)(this, it as HttpOuterResult<*>?) }
+                        CoroutineTasks.onError(task, AccountSpaceErrorHandler())
                     } else {
                         ToastUtil.showInDialog(dialog, "文件名称最大长度100个字符")
                     }

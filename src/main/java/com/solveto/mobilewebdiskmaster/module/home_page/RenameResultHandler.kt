@@ -11,7 +11,7 @@ class RenameResultHandler(private val viewModel: HomePageViewModel) :
         if (httpOuterResult != null && httpOuterResult.code == 200) {
             viewModel.emptyState.postValue(true)
         } else {
-            m.g_2.c(viewModel.application, httpOuterResult?.msg ?: "重命名失败")
+            toast.ToastUtil.show(viewModel.application, httpOuterResult?.msg ?: "重命名失败")
         }
     }
 }

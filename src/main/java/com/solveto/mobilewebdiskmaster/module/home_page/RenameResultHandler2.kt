@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import toast.ToastUtil
 
 class RenameResultHandler2(private val viewModel: HomePageViewModel) {
-    suspend operator fun invoke(scope: CoroutineScope, result: HttpOuterResult?) {
+    suspend operator fun invoke(scope: CoroutineScope, result: HttpOuterResult<*>?) {
         // Only code 200 counts as success. A null result or any other code shows a toast.
         if (result != null && result.code == 200) {
             // postValue can be called from any thread.

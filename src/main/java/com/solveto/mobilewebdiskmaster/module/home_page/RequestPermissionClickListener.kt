@@ -31,7 +31,7 @@ class RequestPermissionClickListener(
                 )
             }
 
-            override fun onPermissionGranted(
+            override fun onPermissionResult(
                 grantedList: ArrayList<String>,
                 isAllGranted: Boolean
             ) {

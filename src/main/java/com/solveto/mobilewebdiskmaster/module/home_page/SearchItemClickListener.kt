@@ -17,8 +17,7 @@ import com.rainy.dialog.CommonDialog
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import z2.e0_2
-import z2.i_2
+import permission.PermissionRequest
 
 /**
  * subject and payload swap roles by kind: kind 0 holds (HomePageFragment, Ref.ObjectRef), kind 1
@@ -27,7 +26,7 @@ import z2.i_2
 public class SearchItemClickListener private constructor(
     private val kind: Int,
     private val subject: Any?,
-    private val owner: CommonBottomDialog,
+    private val owner: CommonBottomDialog<*>,
     private val payload: Any?
 ) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
@@ -35,11 +34,11 @@ public class SearchItemClickListener private constructor(
             0 -> {
                 val target = subject as HomePageFragment
                 val holder = payload as Ref.ObjectRef<*>
-                if (e0_2.a(owner.requireActivity(), *target.permissions)) {
-                    (holder.element as CommonBottomDialog?)?.dismiss()
-                    val picker = y6.e.a(owner.requireActivity())
-                    picker.d = 1
-                    picker.a()
+                if (PermissionRequest.hasPermissions(owner.requireActivity(), *target.permissions)) {
+                    (holder.element as CommonBottomDialog<*>?)?.dismiss()
+                    val picker = request.PermissionUtils.from(owner.requireActivity())
+                    picker.type = 1
+                    picker.start()
                 } else {
                     AlertDialog.Builder(owner.requireContext())
                         .setMessage("为了保障新增文件功能正常使用需申请相机与储存权限,是否立即允许?")
@@ -55,8 +54,8 @@ public class SearchItemClickListener private constructor(
                 // TextUtils.isEmpty is also true for null, so a missing path shows a message and
                 // stops.
                 if (TextUtils.isEmpty(fileBean.filePath)) {
-                    m.g_2.d(owner, "文件不存在")
-                } else if (e0_2.a(activity, *activity.permissions)) {
+                    toast.ToastUtil.show(owner, "文件不存在")
+                } else if (PermissionRequest.hasPermissions(activity, *activity.permissions)) {
                     // Non-VIP users go through runWithVipCheck with the download action instead of
                     // starting it directly.
                     if (!CommonUtil.isVip()) {
@@ -75,7 +74,7 @@ public class SearchItemClickListener private constructor(
                     val onDenied = PermissionDeniedHandler(owner)
                     val onGranted = PermissionGrantedAction(fileBean, activity)
                     // Explain the request in a dialog while the system prompt is pending
-                    if (!i_2.b(owner.requireContext(), permissions)) {
+                    if (!PermissionRequest.hasPermissions(owner.requireContext(), *permissions.toTypedArray())) {
                         ChannelHelper.onRequestPermission()
                         val builder = PermissionDialogBuilder(owner)
                         val dialog = CommonDialog()
@@ -92,11 +91,11 @@ public class SearchItemClickListener private constructor(
                         builder.invoke(dialog)
                         // The holder keeps the dialog reachable after this method returns.
                         PermissionDialogHolder.dialog = dialog
-                        dialog.showIn(owner)
+                        dialog.show(owner)
                     }
-                    val request = e0_2(owner.activity)
-                    request.b(permissions)
-                    request.d(PermissionResultCallback(onDenied, owner, onGranted, null))
+                    val request = PermissionRequest(owner.activity)
+                    request.permission(*permissions.toTypedArray())
+                    request.request(PermissionResultCallback(onDenied, owner, onGranted, null))
                 }
                 // Tracking also runs when the path was empty.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -107,12 +106,12 @@ public class SearchItemClickListener private constructor(
     public constructor(
         fileBean: HomeFileListBean,
         searchResultActivity: SearchResultActivity,
-        owner: CommonBottomDialog
+        owner: CommonBottomDialog<*>
     ) : this(1, fileBean, owner, searchResultActivity)
 
     public constructor(
         target: HomePageFragment,
-        owner: CommonBottomDialog,
+        owner: CommonBottomDialog<*>,
         holder: Ref.ObjectRef<*>
     ) : this(0, target, owner, holder)
 }

@@ -12,7 +12,7 @@ class SelectFileRunnable(
      */
     override fun run() {
         fragment.bottomSheet?.dismiss()
-        HomePageFragment.showLoadingDialog(fragment)
+        fragment.showLoadingDialog()
         fragment.selectedFile = fileBean
         fragment.viewModel().fetchOssToken()
     }

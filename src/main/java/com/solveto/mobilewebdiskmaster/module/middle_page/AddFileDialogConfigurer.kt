@@ -17,11 +17,11 @@ class AddFileDialogConfigurer(
     private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
 ) : (CommonBottomDialog<DialogAddFileFolderBinding>) -> Unit {
     override fun invoke(dialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
-        dialog.h(R.layout.dialog_add_file_folder)
-        dialog.c(0f)
+        dialog.setLayout(R.layout.dialog_add_file_folder)
+        dialog.setMargin(0f)
 
         // The listeners are attached only when this lambda runs with a binding.
-        dialog.o = { binding, d ->
+        dialog.onBind { binding, d ->
             binding.llImg.setOnClickListener(FileActionClickListener(fragment, dialog, bindDialog))
             binding.llVideo.setOnClickListener(CopyClickListener(fragment, dialog, bindDialog))
             binding.llWord.setOnClickListener(PolicyDialogClickListener(3, dialog, fragment, bindDialog))

@@ -13,6 +13,6 @@ class DelayedFileOpenAction(
 ) : () -> Unit {
     override fun invoke() {
         // Handler() uses the calling thread's Looper, so this must be invoked on a looper thread.
-        Handler().postDelayed(DelayedFileActionRunnable(fragment, fileBean, 1), 800)
+        Handler().postDelayed(DelayedFileActionRunnable(1, fragment, fileBean), 800)
     }
 }

@@ -18,11 +18,11 @@ class DeleteFileDialogConfigurer(
     private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>
 ) : (CommonBindDialog<DialogDeleteFileBinding>) -> Unit {
     override fun invoke(dialog: CommonBindDialog<DialogDeleteFileBinding>) {
-        dialog.u = R.layout.dialog_delete_file
-        dialog.k(20f)
+        dialog.layoutId = R.layout.dialog_delete_file
+        dialog.setMargin(20f)
 
         // The buttons get listeners only when this lambda runs with a binding.
-        dialog.t = { binding, d ->
+        dialog.action = { binding, d ->
             binding.tvCancel.setOnClickListener(CancelClickListener(bindDialog, 1))
             binding.tvDelete.setOnClickListener(DeleteClickListener(1, bindDialog, bean, fragment))
         }

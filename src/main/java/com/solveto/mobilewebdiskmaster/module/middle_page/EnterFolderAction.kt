@@ -5,7 +5,7 @@ import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import toast.ToastUtil
 
 /**
- * Run through [MiddlePageFragment.runAfterCheck]. Either enters the folder
+ * Run through [MiddlePageFragment.showInterstitialAd]. Either enters the folder
  * (adds breadcrumb level and updates folder id) or opens the file.
  */
 class EnterFolderAction(
@@ -18,13 +18,13 @@ class EnterFolderAction(
             // Set first: loadFolder and the new level both read currentFolderId.
             fragment.currentFolderId = bean.id.toString()
             val parentId = bean.filePath.toString()
-            fragment.viewModel().loadFolder(fragment.currentFolderId, fragment.currentFolderName)
+            fragment.viewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
             val fileLevelBean = FileLevelBean(bean.name.toString(), fragment.currentFolderId)
             // Throws if levelList is null; the new entry becomes the last, current level.
             fragment.levelList!!.add(fileLevelBean)
             fragment.levelAdapter?.notifyDataSetChanged()
         } else {
-            fragment.viewModel().openFile(fragment.currentLevel, bean.id.toString())
+            fragment.viewModel().selectFile(fragment.rootId, bean.id.toString())
             ToastUtil.showFragmentToast(fragment, "已经是最末级文件")
         }
     }

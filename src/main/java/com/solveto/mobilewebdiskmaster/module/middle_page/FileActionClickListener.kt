@@ -24,14 +24,14 @@ class FileActionClickListener : View.OnClickListener {
     // 0 = 新增文件, 1 = 移动/复制
     private val actionType: Int
     private val fragment: MiddlePageFragment
-    private val dialog: CommonBottomDialog
+    private val dialog: CommonBottomDialog<*>
     /**
      * Holds a HomeFileListBean or a Ref.ObjectRef. actionType decides which cast onClick uses.
      */
     private val data: Any
 
     // Constructor for actionType 1 (moveCopy, data is HomeFileListBean)
-    constructor(data: HomeFileListBean, fragment: MiddlePageFragment, dialog: CommonBottomDialog) {
+    constructor(data: HomeFileListBean, fragment: MiddlePageFragment, dialog: CommonBottomDialog<*>) {
         this.actionType = 1
         this.fragment = fragment
         this.dialog = dialog
@@ -39,7 +39,7 @@ class FileActionClickListener : View.OnClickListener {
     }
 
     // Constructor for actionType 0 (addFile, data is Ref.ObjectRef)
-    constructor(fragment: MiddlePageFragment, dialog: CommonBottomDialog, objectRef: Ref.ObjectRef<*>) {
+    constructor(fragment: MiddlePageFragment, dialog: CommonBottomDialog<*>, objectRef: Ref.ObjectRef<*>) {
         this.actionType = 0
         this.fragment = fragment
         this.dialog = dialog
@@ -58,7 +58,7 @@ class FileActionClickListener : View.OnClickListener {
                     )
                 ) {
                     // If ref.element is null, nothing is dismissed, but addFile still runs.
-                    val dialogVar = ref.element as CommonBottomDialog?
+                    val dialogVar = ref.element as CommonBottomDialog<*>?
                     dialogVar?.dismiss()
                     MiddlePageFragment.addFile(fragment)
                 } else {
@@ -77,7 +77,7 @@ class FileActionClickListener : View.OnClickListener {
             else -> {
                 val fileBean = data as HomeFileListBean
                 // menuDialog closes before the name check, so it closes even when no page opens.
-                fragment.menuDialog?.dismiss()
+                fragment.moreDialog?.dismiss()
                 // 跳转到移动复制文件页面
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) {
                     // id must be non-null here.

@@ -29,7 +29,7 @@ import util.ToastUtil
 class FileDialogClickListener private constructor(
     val listener: Any,
     val argsSurface: Any,
-    val primaryHost: CommonBindDialog,
+    val primaryHost: CommonBindDialog<*>,
     val host: Ref.ObjectRef<*>,
     val extra: Any,
     val mode: Int
@@ -38,14 +38,14 @@ class FileDialogClickListener private constructor(
     constructor(
         file: HomeFileListBean,
         binding: DialogRenameFileBinding,
-        dialog: CommonBindDialog,
+        dialog: CommonBindDialog<*>,
         dialogRef: Ref.ObjectRef<*>,
         activity: SearchResultActivity
     ) : this(file, binding, dialog, dialogRef, activity, 1)
 
     constructor(
         binding: DialogMakeFileBinding,
-        dialog: CommonBindDialog,
+        dialog: CommonBindDialog<*>,
         dialogRef: Ref.ObjectRef<*>,
         fragment: MiddlePageFragment,
         parentFolderId: String
@@ -68,7 +68,7 @@ class FileDialogClickListener private constructor(
                 } else if (dialogRenameFileBinding.etTitle.getText().length <= 40) {
                     // Both dialogs close before the request is built, so a failure below never
                     // reopens them. host.element may be null.
-                    val commonBindDialog = this@FileDialogClickListener.host.element as CommonBindDialog?
+                    val commonBindDialog = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
                     commonBindDialog?.dismiss()
                     searchResultActivity.bottomSheet?.dismiss()
                     val model = searchResultActivity.viewModel()
@@ -103,7 +103,7 @@ class FileDialogClickListener private constructor(
             } else if (TextUtils.isEmpty(dialogRenameFileBinding.etTitle.getText())) {
                 ToastUtil.show(this@FileDialogClickListener.primaryHost, "请输入文件名称")
             } else if (dialogRenameFileBinding.etTitle.getText().length <= 100) {
-                val commonBindDialog2 = this@FileDialogClickListener.host.element as CommonBindDialog?
+                val commonBindDialog2 = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
                 commonBindDialog2?.dismiss()
                 searchResultActivity.bottomSheet?.dismiss()
                 val model = searchResultActivity.viewModel()
@@ -145,7 +145,7 @@ class FileDialogClickListener private constructor(
             if (TextUtils.isEmpty(dialogMakeFileBinding.etTitle.getText())) {
                 ToastUtil.show(this@FileDialogClickListener.primaryHost, "请输入文件夹名称")
             } else if (dialogMakeFileBinding.etTitle.getText().length <= 40) {
-                val commonBindDialog3 = this@FileDialogClickListener.host.element as CommonBindDialog?
+                val commonBindDialog3 = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
                 commonBindDialog3?.dismiss()
                 val model = middlePageFragment.viewModel()
                 val userId = middlePageFragment.userId
@@ -166,7 +166,7 @@ class FileDialogClickListener private constructor(
                 val coroutine = BaseViewModel.b(model) {
                     model.api.doMakeFileDir(folderName, parentFolderId, userId, nameSort, timeSorts, sizeSort, "1", "10")
                 }
-                a_2.d(coroutine) { result: HttpOuterResult? ->
+                a_2.d(coroutine) { result: HttpOuterResult<*>? ->
                     if (result != null && result.code == 200) {
                         model.operationSuccess.postValue(true)
                     }

@@ -18,8 +18,8 @@ class FileItemClickHandler(
 
     override fun invoke(bean: HomeFileListBean, view: View) {
         // When the check on the view fails, the click is ignored and nothing else runs.
-        if (!com.google.gson.internal.e.l(view)) return
-        // Without access, the same bean goes to requestAccess wrapped in OpenFileAction.
+        if (com.welsalia.common.util.isFastClick(view)) return
+        // Without access, the same bean goes to showInterstitialAd wrapped in EnterFolderAction.
         if (CommonUtil.hasAccess()) {
             // Only the string "1" marks a folder; any other value, including null, is handled as a
             // file.
@@ -37,8 +37,8 @@ class FileItemClickHandler(
                 ToastUtil.showToast(fragment, "已经是最末级文件")
             }
         } else {
-            fragment.requestAccess(
-                OpenFileAction(bean, fragment)
+            fragment.showInterstitialAd(
+                EnterFolderAction(bean, fragment)
             )
         }
     }

@@ -8,30 +8,30 @@ import toast.ToastUtil
 
 /**
  * File-item click handler: folder → navigate into; file → open it.
- * When not unlocked the same work runs through [MiddlePageFragment.runAfterCheck].
+ * When not unlocked the same work runs through [MiddlePageFragment.showInterstitialAd].
  */
 class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFileListBean, View) -> Unit {
     override fun invoke(fileBean: HomeFileListBean, view: View) {
-        // Clicks are ignored whenever e.l(view) returns false.
-        if (!com.google.gson.internal.e.l(view)) return
+        // A second click in quick succession is ignored.
+        if (com.welsalia.common.util.isFastClick(view)) return
         // Unlocked users run the same steps as EnterFolderAction directly; locked users go through
-        // runAfterCheck first.
+        // showInterstitialAd first.
         if (CommonUtil.isUnlocked()) {
             if (fileBean.isFolder == "1") {
                 // currentFolderId is set before loadFolder and the new level read it.
                 fragment.currentFolderId = fileBean.id.toString()
                 val parentId = fileBean.filePath.toString()
-                fragment.viewModel().loadFolder(fragment.currentFolderId, fragment.currentFolderName)
+                fragment.viewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
                 val fileLevelBean = FileLevelBean(fileBean.name.toString(), fragment.currentFolderId)
                 // Throws if levelList is null.
                 fragment.levelList!!.add(fileLevelBean)
                 fragment.levelAdapter?.notifyDataSetChanged()
             } else {
-                fragment.viewModel().openFile(fragment.currentLevel, fileBean.id.toString())
+                fragment.viewModel().selectFile(fragment.rootId, fileBean.id.toString())
                 ToastUtil.showFragmentToast(fragment, "已经是最末级文件")
             }
         } else {
-            fragment.runAfterCheck(EnterFolderAction(fileBean, fragment))
+            fragment.showInterstitialAd(EnterFolderAction(fileBean, fragment))
         }
     }
 }

@@ -18,27 +18,27 @@ class FileMorePermissionCallback(
     private val fragment: MiddlePageFragment,
     private val dialog: CommonBottomDialog<DialogFileMoreBinding>
 ) : PermissionCallback {
-    override fun onPermissionGranted(permissions: ArrayList<*>, isAll: Boolean) {
+    override fun onPermissionResult(permissions: ArrayList<String>, isAll: Boolean) {
         // A partial grant (isAll false) is handled like a denial, with the same toast.
         if (isAll) {
             if (!CommonUtil.isUnlocked()) {
-                // While locked, the action runs only after runAfterFileCheck, then opens after an
+                // While locked, the action runs only after showRewardAd, then opens after an
                 // 800ms delay.
-                fragment.runAfterFileCheck(DelayedFileOpenAction(fileBean, fragment))
+                fragment.showRewardAd(DelayedFileOpenAction(fileBean, fragment))
             } else {
                 // Unlocked: the dialog closes first, and pendingFileBean is set before the file
                 // action is requested.
                 fragment.moreDialog?.dismiss()
-                MiddlePageFragment.prepareFileAction(fragment)
-                fragment.pendingFileBean = fileBean
-                fragment.viewModel().requestFileAction()
+                fragment.showLoadingDialog()
+                fragment.downloadFile = fileBean
+                fragment.viewModel().requestDownload()
             }
         } else {
             ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
         }
     }
 
-    override fun onPermissionDenied(permissions: ArrayList<*>, onlyCallbackIfAllDenied: Boolean) {
+    override fun onPermissionDenied(permissions: ArrayList<String>, onlyCallbackIfAllDenied: Boolean) {
         ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
     }
 }

@@ -17,7 +17,7 @@ internal class FilePermissionCallback(
         // denial show the same toast.
         if (result) {
             dialogRef.element?.dismiss()
-            mFrag.onFilePermissionGranted()
+            MiddlePageFragment.addFile(mFrag)
         } else {
             ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
         }

@@ -17,7 +17,7 @@ internal class FolderPermissionCallback(
         // denial show the same toast.
         if (result) {
             dialogRef.element?.dismiss()
-            fragment.onFolderPermissionGranted()
+            MiddlePageFragment.addFile(fragment)
         } else {
             ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
         }

@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
@@ -33,13 +34,13 @@ suspend fun  ossUpload(
         val data = it.data!!
         val provider = OSSStsTokenCredentialProvider(data.accessKeyId, data.accessKeySecret, data.securityToken)
         val conf = ClientConfiguration()
-        val oss = OSSClient(context.applicationContext, " https://oss-cn-hangzhou.aliyuncs.com", provider)
+        val oss = OSSClient(context.applicationContext, com.solveto.mobilewebdiskmaster.data.AppSettings.ossEndpoint, provider)
 
         // 构造上传请求。
-        val put = PutObjectRequest("your-bucket-name", parentPath+fileName, filePath)
+        val put = PutObjectRequest(com.solveto.mobilewebdiskmaster.data.AppSettings.ossBucket, parentPath+fileName, filePath)
 
         // 设置进度回调。
-        put.progressCallback = FileProgressCallback(viewModel, 2)
+        put.progressCallback = FileProgressCallback(viewModel, 2) as OSSProgressCallback<PutObjectRequest>
         // The object key is parentPath+fileName with nothing in between, so "docs/" + "a.txt"
         // gives "docs/a.txt". The call returns at once and the result arrives in a callback.
         oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
@@ -56,11 +57,11 @@ suspend fun  ossUpload(
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 // 请求异常。
-                clientExcepion.printStackTrace()
+                clientExcepion?.printStackTrace()
                 // expiredTime is posted true on success, on failure and when the token is missing.
                 viewModel.expiredTime.postValue(true)
                 ToastUtil.show(viewModel.app,"上传失败")

@@ -10,7 +10,7 @@ import util.ToastUtil
  * 点击后提示用户未获得权限，需到设置中打开对应权限。
  */
 class PermissionDeniedClickListener(
-    private val dialog: CommonBottomDialog
+    private val dialog: CommonBottomDialog<*>
 ) : DialogInterface.OnClickListener {
 
     /**

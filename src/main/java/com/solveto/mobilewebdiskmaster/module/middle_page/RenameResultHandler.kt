@@ -10,7 +10,7 @@ import toast.ToastUtil
  */
 class RenameResultHandler(private val model: MiddlePageViewModel) {
 
-    fun handle(result: HttpOuterResult?) {
+    fun handle(result: HttpOuterResult<*>?) {
         // Only code 200 is success; a null result or any other code falls through to the toast.
         if (result != null && result.code == 200) {
             model.renameResult.postValue(true)

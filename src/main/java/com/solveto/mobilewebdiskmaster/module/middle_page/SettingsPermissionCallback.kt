@@ -4,7 +4,7 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlin.jvm.internal.Ref
 import permission.PermissionCallback
-import picker.PermissionUtils
+import request.PermissionUtils
 import util.ToastUtil
 
 internal class SettingsPermissionCallback(
@@ -18,7 +18,7 @@ internal class SettingsPermissionCallback(
             // null, nothing is dismissed.
             dialogRef.element?.dismiss()
             val activity = dialog.requireActivity()
-            val request = PermissionUtils.create(activity)
+            val request = PermissionUtils.from(activity)
             request.type = 1
             request.start()
         } else {

@@ -12,7 +12,7 @@ class ShowFileMoreDialog(private val fragment: MiddlePageFragment) : (HomeFileLi
         // dismiss it.
         fragment.moreDialog = DialogBuilder.bottomDialog(FileMoreDialogSetup(bean, fragment))
         fragment.moreDialog?.let { sheet ->
-            sheet.showOn(fragment)
+            sheet.show(fragment)
         }
     }
 }

@@ -13,7 +13,7 @@ class ShowFileMoreDialogFromFragment(private val fragment: MiddlePageFragment) :
         // latest one; it is shown immediately.
         fragment.moreDialog = DialogBuilder.bottomDialog(FileMoreDialogSetup(fileBean, fragment))
         fragment.moreDialog?.let { sheet ->
-            sheet.showOn(fragment)
+            sheet.show(fragment)
         }
     }
 }

@@ -6,15 +6,15 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBindi
 import com.rainy.dialog.CommonBindDialog
 
 class UploadDialogConfigurer2(private val fragment: MiddlePageFragment) :
-    Function1<CommonBindDialog, Unit> {
+    Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
 
-    override fun invoke(dialog: CommonBindDialog) {
-        dialog.u = R.layout.dialog_upload_file_progerss
-        dialog.k(20f)
-        dialog.d(false)
+    override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
+        dialog.layoutId = R.layout.dialog_upload_file_progerss
+        dialog.setMargin(20f)
+        dialog.setOutsideCancelable(false)
         // The bind callback keeps the progress views on the fragment for later updates, starting
         // at 1 of 100.
-        dialog.t = { binding: DialogUploadFileProgerssBinding, _: Dialog ->
+        dialog.action = { binding: DialogUploadFileProgerssBinding, _: Dialog ->
             binding.tvTitle.setText("下载中...")
             fragment.progressBar = binding.progressBar
             fragment.progressText = binding.tvProgrssDialog

@@ -3,7 +3,9 @@ package com.solveto.mobilewebdiskmaster.module.operate
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.arch.BaseViewModel
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.net.MyApi
+import toast.ToastUtil
 
 class MoveCopyFileViewModel(
     app: Application, val myApi: MyApi,
@@ -11,7 +13,7 @@ class MoveCopyFileViewModel(
     /**
      * Only resetAndFetchFiles clears this stack; fetchFiles leaves it as it is.
      */
-    val fileStack = ArrayList<Any>()
+    val fileStack = ArrayList<HomeFileListBean>()
     val isLoading = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData<Boolean>()
     val isEmpty = MutableLiveData<Boolean>()
@@ -128,5 +130,27 @@ class MoveCopyFileViewModel(
         val task = launchListResult(resetFilesBlock)
         task.onSuccess(resetFilesOnSuccess)
         task.onError(resetFilesOnError)
+    }
+
+    /** True once the started item was moved or copied. */
+    val operateDone = MutableLiveData<Boolean>()
+
+    /** op 1 moves, 2 copies; kind 1 is a file, 2 a folder; the target is [targetFolderId]. */
+    fun moveOrCopy(op: Int, kind: Int, fileId: String, targetFolderId: String, userId: String) {
+        startLoading()
+        execute {
+            when {
+                op == 1 && kind == 1 -> myApi.doMoveFile(fileId, targetFolderId, userId)
+                op == 1 -> myApi.doMoveFolder(fileId, targetFolderId, userId)
+                kind == 1 -> myApi.doCopyFile(fileId, targetFolderId, userId)
+                else -> myApi.doCopyFolder(fileId, targetFolderId, userId)
+            }
+        }.onSuccess {
+            dismissLoading()
+            if (it?.code == 200) operateDone.postValue(true) else ToastUtil.show(app, it?.msg ?: "操作失败")
+        }.onError {
+            dismissLoading()
+            ToastUtil.show(app, "操作失败")
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.solveto.mobilewebdiskmaster.module.base.MYBaseActivity
 import com.rainy.dialog.BaseDialog
 import com.rainy.dialog.DialogBuilder
 import util.ToastUtil
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleListViewModel>() {
     private val viewModel: RecycleListViewModel by viewModel()

@@ -14,12 +14,12 @@ class DeleteHistoryDialogConfig(
      * to the button binding.
      */
     override fun invoke(dialog: CommonBindDialog<DialogDeleteSearchHistoryBinding>) {
-        dialog.u = R.layout.dialog_delete_search_history
-        dialog.k(0F)
-        dialog.d(false)
+        dialog.layoutId = R.layout.dialog_delete_search_history
+        dialog.setMargin(0F)
+        dialog.setOutsideCancelable(false)
 
         dialog.o(0.8F)
-        dialog.t =
+        dialog.action =
             DeleteHistoryDialogAction(bindDialog, activity)
     }
 }

@@ -14,12 +14,12 @@ class FileMoreBottomDialogConfig(
     private val activity: SearchResultActivity,
 ) : (CommonBottomDialog<DialogFileMoreBinding>) -> Unit {
     override fun invoke(bottomDialog: CommonBottomDialog<DialogFileMoreBinding>) {
-        bottomDialog.h(R.layout.dialog_file_more)
-        bottomDialog.c(20F)
+        bottomDialog.setLayout(R.layout.dialog_file_more)
+        bottomDialog.setMargin(20F)
 
-        bottomDialog.o = FileMoreDialogAction(
+        bottomDialog.onBind(FileMoreDialogAction(
             fileBean,
             activity, bottomDialog
-        )
+        ))
     }
 }

@@ -16,11 +16,11 @@ class RenameFileDialogConfig(
      * listener can reach it directly as well as through the Ref.
      */
     override fun invoke(dialog: CommonBindDialog<DialogRenameFileBinding>) {
-        dialog.u = R.layout.dialog_rename_file
-        dialog.k(20F)
-        dialog.d(false)
+        dialog.layoutId = R.layout.dialog_rename_file
+        dialog.setMargin(20F)
+        dialog.setOutsideCancelable(false)
 
-        dialog.t =
+        dialog.action =
             RenameFileDialogAction(
                 fileBean, bindDialog, dialog, activity
             )

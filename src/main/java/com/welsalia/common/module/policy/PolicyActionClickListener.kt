@@ -8,10 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import com.welsalia.common.common.ClickEventLogger
 import com.welsalia.common.util.CommonUtil
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogFileMoreBinding
 import com.solveto.mobilewebdiskmaster.module.collect.CollectFileListActivity
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileGridAdapter
-import com.solveto.mobilewebdiskmaster.module.middle_page.DownloadCancelClickListener
-import com.solveto.mobilewebdiskmaster.module.middle_page.DownloadFileAction
+import com.solveto.mobilewebdiskmaster.module.middle_page.PermissionDeniedClickListener as DownloadCancelClickListener
+import com.solveto.mobilewebdiskmaster.module.middle_page.DelayedFileOpenAction as DownloadFileAction
 import com.solveto.mobilewebdiskmaster.module.middle_page.FileItemDialog
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
@@ -66,19 +67,19 @@ class PolicyActionClickListener(
             }
             else -> {
                 val bean = data as HomeFileListBean
-                val dialog = data1 as CommonBottomDialog
+                val dialog = data1 as CommonBottomDialog<DialogFileMoreBinding>
                 val fragment = data2 as MiddlePageFragment
                 // A null or empty filePath stops here, before any permission check.
                 if (TextUtils.isEmpty(bean.filePath)) {
                     ToastUtil.show(dialog, "文件不存在")
                 } else {
-                    if (PermissionRequest.hasPermissions(dialog.requireActivity(), *fragment.downloadPermissions)) {
+                    if (PermissionRequest.hasPermissions(dialog.requireActivity(), *fragment.permissions)) {
                         // Non-VIP users go through runWithVipCheck, and only VIP users download
                         // directly.
                         if (!CommonUtil.isVip()) {
-                            fragment.runWithVipCheck(DownloadFileAction(bean, fragment))
+                            fragment.showRewardAd(DownloadFileAction(bean, fragment))
                         } else {
-                            if (null != fragment.fileMenuDialog) fragment.fileMenuDialog!!.dismiss()
+                            if (null != fragment.moreDialog) fragment.moreDialog!!.dismiss()
                             fragment.showLoadingDialog()
                             fragment.downloadFile = bean
                             fragment.viewModel().requestDownload()

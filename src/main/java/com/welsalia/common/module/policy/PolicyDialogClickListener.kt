@@ -8,6 +8,7 @@ import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.base.coroutine.Coroutine
 import com.welsalia.common.common.ClickEventLogger
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileListActivity
 import com.solveto.mobilewebdiskmaster.module.home_page.HomePageFragment
 import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFilesError
@@ -25,7 +26,7 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 import com.umeng.analytics.MobclickAgent
 import kotlin.jvm.internal.Ref
 import permission.PermissionRequest
-import selector.PermissionUtils
+import request.PermissionUtils
 import java.util.regex.Pattern
 
 /**
@@ -91,17 +92,17 @@ class PolicyDialogClickListener(
                 }
             }
             else -> {
-                val dialog = data as CommonBottomDialog
+                val dialog = data as CommonBottomDialog<DialogAddFileFolderBinding>
                 val fragment = data1 as MiddlePageFragment
-                val tempDialog = data2 as Ref.ObjectRef<*>
+                val tempDialog = data2 as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
                 // With permissions granted, the held dialog is dismissed and the selector opens in
                 // mode 1. Otherwise the user is asked first, and the allow button gets the same
                 // fragment, dialog and holder.
-                if (PermissionRequest.hasPermissions(dialog.requireActivity(), *fragment.addFilePermissions)) {
-                    (tempDialog.element as CommonBottomDialog?)?.dismiss()
+                if (PermissionRequest.hasPermissions(dialog.requireActivity(), *fragment.permissions)) {
+                    (tempDialog.element as CommonBottomDialog<*>?)?.dismiss()
 
-                    val request = PermissionUtils.create(dialog.requireActivity())
-                    request.mode = 1
+                    val request = PermissionUtils.from(dialog.requireActivity())
+                    request.type = 1
                     request.start()
                 } else {
                     AlertDialog.Builder(dialog.requireActivity()).setMessage("为了保障新增文件功能正常使用需申请相机与储存权限,是否立即允许?")

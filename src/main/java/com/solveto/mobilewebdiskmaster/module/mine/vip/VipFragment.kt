@@ -9,8 +9,8 @@ import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import com.welsalia.common.util.CommonUtil
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.databinding.FragmentVipBinding
-import org.koin.android.viewmodel.ext.android.viewModel
-import ui.SystemBarHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import statusbar.StatusBarUtil
 
 /**
  * Every view it returns comes from the binding, so it is only valid after the binding is inflated.
@@ -37,8 +37,8 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding, VipViewModel>() {
         super.initView(view, savedInstanceState)
         // Both helpers act on the host activity, so they change the bars for the whole activity,
         // not just this fragment.
-        SystemBarHelper.setupSystemBar(requireActivity())
-        SystemBarHelper.setupSystemBarText(requireActivity())
+        StatusBarUtil.setupStatusBar(requireActivity())
+        StatusBarUtil.applyStatusBarStyle(requireActivity())
         mViewBinding.viewModel = vipViewModel
         mViewBinding.page = this@VipFragment
         // Without a lifecycle owner, LiveData-backed expressions in the layout would not refresh.

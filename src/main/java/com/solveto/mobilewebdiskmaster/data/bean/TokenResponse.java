@@ -1,0 +1,32 @@
+package com.solveto.mobilewebdiskmaster.data.bean;
+
+/** An STS token for the OSS client. */
+public class TokenResponse {
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public void setAccessKeyId(String accessKeyId) {
+        this.accessKeyId = accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public void setAccessKeySecret(String accessKeySecret) {
+        this.accessKeySecret = accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public void setSecurityToken(String securityToken) {
+        this.securityToken = securityToken;
+    }
+}

@@ -1,0 +1,34 @@
+package com.solveto.mobilewebdiskmaster.data.net;
+
+/**
+ * The server's reply envelope: code 200 is success, msg the server's message, data the payload.
+ */
+public class HttpOuterResult<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,143 @@
+package com.solveto.mobilewebdiskmaster.module.middle_page
+
+import android.app.Application
+import android.os.Environment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.GetObjectRequest
+import com.alibaba.sdk.android.oss.model.GetObjectResult
+import com.solveto.mobilewebdiskmaster.data.AppSettings
+import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
+import com.solveto.mobilewebdiskmaster.data.bean.TokenResponse
+import com.solveto.mobilewebdiskmaster.data.bean.UploadFileBean
+import com.solveto.mobilewebdiskmaster.data.net.MyApi
+import com.solveto.mobilewebdiskmaster.module.base.MYBaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.CoroutineContext
+import util.ToastUtil
+
+/**
+ * The Files tab: the current folder's list (root by user id, any other folder by its id), the
+ * upload into it and the download of one file.
+ */
+class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(app), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext get() = viewModelScope.coroutineContext
+
+    val fileList = ArrayList<HomeFileListBean>()
+    val fileListLoaded = MutableLiveData<Boolean>()
+    val collectSuccess = MutableLiveData<Boolean>()
+    val renameResult = MutableLiveData<Boolean>()
+    val operationSuccess = MutableLiveData<Boolean>()
+    val uploadCheckSuccess = MutableLiveData<Boolean>()
+    val expiredTime = MutableLiveData<Boolean>()
+    val showSuccess = MutableLiveData<Boolean>()
+    val uploadProgress = MutableLiveData<Int>()
+    val uploading = MutableLiveData<Boolean>()
+    val downloadProgress = MutableLiveData<Int>()
+    val downloadComplete = MutableLiveData<Boolean>()
+    val progressUpdated = MutableLiveData<Boolean>()
+
+    /** The STS token for the download the screen asked for. */
+    val downloadToken = MutableLiveData<TokenResponse>()
+
+    fun loadRootFiles(userId: String, sortType: String) {
+        showLoading()
+        val (n, t, s) = sortArgs(sortType)
+        execute { LoadMyFileListLambda(this@MiddlePageViewModel, userId, n, t, s)() }
+            .onSuccess { FileListResultHandler2(this@MiddlePageViewModel)(it) }
+            .onError { FreeSpaceErrorHandler2(this@MiddlePageViewModel)(it) }
+    }
+
+    fun loadFolderFiles(folderId: String, sortType: String) {
+        showLoading()
+        val (n, t, s) = sortArgs(sortType)
+        execute { FetchFileListCoroutine(this@MiddlePageViewModel, folderId, n, t, s)() }
+            .onSuccess { FileListResultHandler(this@MiddlePageViewModel).invoke(it) }
+            .onError { FreeSpaceErrorHandler2(this@MiddlePageViewModel)(it) }
+    }
+
+    /** A file is the end of the tree: there is nothing to load for it. */
+    fun selectFile(rootId: String, fileId: String) = Unit
+
+    /** Asks the space check for [localPath] going into the folder whose key prefix is [parentPath]. */
+    fun checkUpload(userId: String, parentPath: String, localPath: String, sortType: String) {
+        val file = File(localPath)
+        val (n, t, s) = sortArgs(sortType)
+        execute {
+            CheckUploadFileLambda(
+                this@MiddlePageViewModel, userId, parentPath + file.name,
+                listOf(UploadFileBean(file.name, file.length())), n, t, s
+            )()
+        }
+            .onSuccess { UploadResultHandler(this@MiddlePageViewModel)(it) }
+            .onError { FreeSpaceErrorLogger2()(it) }
+    }
+
+    fun upload(parentPath: String, localPath: String) {
+        execute { OssTokenLoader(this@MiddlePageViewModel)() }
+            .onSuccess { ossUpload(app, parentPath, File(localPath).name, localPath, this@MiddlePageViewModel, it) }
+            .onError { handleTokenError(this@MiddlePageViewModel, it) }
+    }
+
+    /** Fetches the STS token for the file the screen keeps as its download. */
+    fun requestDownload() {
+        execute { OssTokenLoader(this@MiddlePageViewModel)() }
+            .onSuccess {
+                hideLoading()
+                if (it != null && it.code == 200 && it.data != null) {
+                    downloadToken.value = it.data
+                } else {
+                    ToastUtil.show(app, "下载失败")
+                }
+            }
+            .onError {
+                hideLoading()
+                ToastUtil.show(app, "下载失败")
+            }
+    }
+
+    /** OSS GET of [bean] into Download/AhzyDisk/<name>; progress through [UploadProgressCallback]. */
+    fun download(bean: HomeFileListBean, token: TokenResponse) {
+        val provider = OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken)
+        val oss = OSSClient(app, AppSettings.ossEndpoint, provider)
+        val get = GetObjectRequest(AppSettings.ossBucket, bean.filePath)
+        get.setProgressListener(UploadProgressCallback(this))
+        oss.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
+            override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
+                val file = File(Environment.getExternalStorageDirectory().toString() + "/Download/AhzyDisk", bean.name!!)
+                try {
+                    file.parentFile?.mkdirs()
+                    result!!.objectContent.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    ToastUtil.show(app, "下载成功,下载路径：" + file.absolutePath)
+                } catch (e: IOException) {
+                    ToastUtil.show(app, "下载失败")
+                }
+                downloadComplete.postValue(true)
+            }
+
+            override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                downloadComplete.postValue(true)
+                ToastUtil.show(app, "下载失败")
+            }
+        })
+    }
+
+    /** The sort choice as the request's (nameSort, timeSorts, sizeSort); at most one is set. */
+    private fun sortArgs(sortType: String) = when (sortType) {
+        "A-Z" -> Triple("asc", "", "")
+        "Z-A" -> Triple("desc", "", "")
+        "更新" -> Triple("", "asc", "")
+        "更早" -> Triple("", "desc", "")
+        "最大" -> Triple("", "", "asc")
+        "最小" -> Triple("", "", "desc")
+        else -> Triple("", "", "")
+    }
+}

@@ -1,0 +1,4 @@
+package refreshlayout
+
+/** SmartRefreshLayout's layout handle under the app's build name. */
+typealias RefreshLayoutHandle = com.scwang.smart.refresh.layout.api.RefreshLayout

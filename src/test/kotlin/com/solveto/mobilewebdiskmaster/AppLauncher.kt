@@ -1,0 +1,67 @@
+package com.solveto.mobilewebdiskmaster
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solveto.mobilewebdiskmaster.data.AppSettings
+import com.solveto.mobilewebdiskmaster.data.net.ApiFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The README's start command (not part of the test run): the server stand-in on loopback, then the launcher
+ * activity as a device starts it; prints the texts on screen and saves a screenshot.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher : AppTest() {
+
+    @Test
+    fun start() {
+        println("disk server stand-in at ${server.url}")
+        val controller = launchMain(agreed = false)
+        ShadowDialog.getLatestDialog()?.let { dialog ->
+            println("== agreement dialog ==")
+            printTexts(dialog.window!!.decorView)
+            dialog.findViewById<TextView>(R.id.tv_agree).performClick()
+        }
+        seed()
+        controller.get().findViewById<View>(R.id.tab_files).performClick()
+        controller.get().findViewById<View>(R.id.tab_home).performClick()
+        val until = System.currentTimeMillis() + 3_000
+        waitUntil("the lists") { System.currentTimeMillis() > until }
+        val root = controller.get().window.decorView
+        println("== main screen ==")
+        printTexts(root)
+        runCatching {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target").mkdirs()
+            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: target/screen.png")
+        }.onFailure { println("no screenshot: $it") }
+    }
+
+    /** A folder and a file for the signed-in user, made through the server's own API and object store. */
+    private fun seed() {
+        runBlocking { ApiFactory.create().doMakeFileDir("文档", "0", userId, "", "", "", "1", "20") }
+        (URL("${server.url}${AppSettings.ossBucket}/$userId/0/readme.txt").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write("hello".toByteArray()) }
+            responseCode
+        }
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
