@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Does for the class files below a folder what Android's Jetifier does: points old support-library names
-(android/support/...) at their AndroidX classes, rewriting only the constant pool's UTF-8 entries."""
+(android/support/...) at their AndroidX classes, rewriting only the constant pool's UTF-8 entries.
+With "java6", Java 7 classes built without stack map frames are marked Java 6, which the JVM verifies without them."""
 import os, struct, sys
 
 MAP = [
@@ -44,7 +45,10 @@ for root, _, files in os.walk(sys.argv[1]):
         if name.endswith('.class'):
             path = os.path.join(root, name)
             with open(path, 'rb') as f:
-                new = jetify(f.read())
+                data = f.read()
+            new = jetify(data)
+            if len(sys.argv) > 2 and sys.argv[2] == 'java6' and data[7] > 50:
+                new = (new or data)[:6] + bytes([0, 50]) + (new or data)[8:]
             if new:
                 with open(path, 'wb') as f:
                     f.write(new)

@@ -8,17 +8,17 @@ mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r"
 res_args=(); pkgs=()
 for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar); dir="$T/aar/$name"
-    if [ ! -f "$dir/.jetified" ] || [ "$aar" -nt "$dir/.jetified" ]; then
+    if [ ! -f "$dir/.prepared" ] || [ "$aar" -nt "$dir/.prepared" ]; then
         rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -qo "$jar" -d "$dir/classes"
         done
-        [ -d "$dir/classes" ] && python3 "$ROOT/build-tools/jetify.py" "$dir/classes" && cp -r "$dir/classes/." "$T/classes/"
+        [ -d "$dir/classes" ] && python3 "$ROOT/build-tools/jetify.py" "$dir/classes" "$([ "$name" = com.umeng.umsdk.common ] && echo java6)" && cp -r "$dir/classes/." "$T/classes/"
         # Debian's aapt (v1) takes no <id name=.../> in values files.
         if [ -d "$dir/res/values" ]; then
             find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
         fi
-        touch "$dir/.jetified"
+        touch "$dir/.prepared"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

@@ -20,4 +20,5 @@ val appModule = module {
     viewModel { com.solveto.mobilewebdiskmaster.module.search.SearchFileViewModel(androidApplication(), get()) }
     viewModel { com.solveto.mobilewebdiskmaster.module.search.SearchResultViewModel(androidApplication(), get()) }
     viewModel { com.solveto.mobilewebdiskmaster.module.recycle.RecycleListViewModel(androidApplication(), get()) }
+    viewModel { com.solveto.mobilewebdiskmaster.module.mine.vip.VipViewModel(androidApplication()) }
 }

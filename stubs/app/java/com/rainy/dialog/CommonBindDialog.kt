@@ -17,6 +17,7 @@ class CommonBindDialog<VB : ViewDataBinding> : BaseDialog() {
 
     var action: ((VB, Dialog) -> Unit)? = null
 
+    /** The same as setMargin: the margin is on the left and right. */
     fun setHorizontalMargin(margin: Float) = setMargin(margin)
 
     /** The window takes [ratio] of the screen width. */

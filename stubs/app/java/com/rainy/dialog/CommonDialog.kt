@@ -51,6 +51,7 @@ class CommonDialog : BaseDialog() {
         isCancelable = cancelable
     }
 
+    /** The same as setOutsideCancelable. */
     fun cancelOnTouchOutside(cancel: Boolean) = setOutsideCancelable(cancel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

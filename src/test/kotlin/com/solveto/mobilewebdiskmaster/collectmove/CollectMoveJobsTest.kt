@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.rainy.dialog.BaseDialog
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
@@ -32,8 +31,7 @@ class CollectMoveJobsTest : AppTest() {
     private val api: MyApi get() = GlobalContext.get().get()
 
     private fun putFile(name: String) {
-        val token = JsonParser.parseString(URL(server.url + "api/oss/token").readText())
-            .asJsonObject["data"].asJsonObject["securityToken"].asString
+        val token = runBlocking { api.getOssToken()!!.data!!.securityToken }
         val c = URL(server.url + "${AppSettings.ossBucket}/$userId/0/$name").openConnection() as HttpURLConnection
         c.requestMethod = "PUT"
         c.doOutput = true

@@ -6,7 +6,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.rainy.dialog.BaseDialog
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
@@ -38,8 +37,7 @@ class HomeJobsTest : AppTest() {
 
     /** Puts a file into the user's root folder of the server, as an OSS upload does. */
     private fun putFile(name: String) {
-        val token = JsonParser.parseString(URL(server.url + "api/oss/token").readText())
-            .asJsonObject["data"].asJsonObject["securityToken"].asString
+        val token = runBlocking { api.getOssToken()!!.data!!.securityToken }
         val c = URL(server.url + "${AppSettings.ossBucket}/$userId/0/$name").openConnection() as HttpURLConnection
         c.requestMethod = "PUT"
         c.doOutput = true

@@ -6,6 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,9 +17,14 @@ object ApiFactory {
     fun create(): MyApi {
         val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
             val request = chain.request()
-            val response = chain.proceed(request)
-            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
-            LogFileAction.append("$time ${request.method} ${request.url} -> ${response.code}")
+            val line = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()) + " ${request.method} ${request.url} -> "
+            val response = try {
+                chain.proceed(request)
+            } catch (e: IOException) {
+                LogFileAction.append(line + e)
+                throw e
+            }
+            LogFileAction.append(line + response.code)
             response
         }).build()
         return Retrofit.Builder()

@@ -27,6 +27,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 我的收藏: the collected files as a list or a grid; each item's more sheet is FileItemDialog.
  */
 class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, CollectFileListViewModel>() {
+    /** Its JVM getter would clash with getViewModel(). */
+    @get:JvmName("viewModelProperty")
     val viewModel: CollectFileListViewModel by viewModel()
     val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     var userId = ""

@@ -26,10 +26,10 @@ class DelayedFileActionRunnable(
             }
             else -> {
                 val fragment = host as MiddlePageFragment
-                fragment.dialogFragment?.dismiss()
-                MiddlePageFragment.resetSelection(fragment)
-                fragment.selectedFile = fileBean
-                fragment.viewModel.loadFirstPage()
+                fragment.moreDialog?.dismiss()
+                fragment.showLoadingDialog()
+                fragment.downloadFile = fileBean
+                fragment.viewModel().requestDownload()
             }
         }
     }

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFileListViewModel>() {
 
-    val viewModel: DiskFileListViewModel by viewModel()
+    internal val viewModel: DiskFileListViewModel by viewModel()
     var userId = ""
     var folderId = ""
     var diskType = 0

@@ -33,7 +33,7 @@ class FileMorePermissionCallback(
                 fragment.moreDialog?.dismiss()
                 fragment.showLoadingDialog()
                 fragment.selectedFile = fileBean
-                fragment.viewModel().fetchOssToken()
+                fragment.viewModel.fetchOssToken()
             }
         } else {
             // A partial grant gets the same toast as a full denial.

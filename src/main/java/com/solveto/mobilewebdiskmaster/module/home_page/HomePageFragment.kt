@@ -41,7 +41,9 @@ import request.PermissionUtils
  * upload, or make a folder), and the entries to the other screens.
  */
 class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewModel>(), FilePickReceiver {
-    private val viewModel: HomePageViewModel by koinViewModel()
+    /** One view model behind viewModel, viewModel() and getViewModel(). */
+    @get:JvmName("homeViewModel")
+    val viewModel: HomePageViewModel by koinViewModel()
 
     override fun getViewModel() = viewModel
 

@@ -26,10 +26,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The start: the first-launch agreement once, then the Home and Files tabs.
  */
 class MainActivity : MYBaseActivity<ActivityMainBinding, MYBaseViewModel>() {
-    private val viewModel: MYBaseViewModel by viewModel()
+    private val mainViewModel: MYBaseViewModel by viewModel()
     private val tabs: List<Fragment> by lazy { listOf(HomePageFragment(), MiddlePageFragment()) }
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = mainViewModel
 
     override fun initView(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {

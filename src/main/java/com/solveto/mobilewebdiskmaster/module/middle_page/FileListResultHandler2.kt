@@ -19,6 +19,7 @@ internal class FileListResultHandler2(
                 200 -> {
 
                     val dataList = it.data!!
+                    viewModel.fileList.clear()
 
                     // An item with an id or a name is added as is. An item with both empty adds
                     // only its appNetFiles, and adds nothing if those are empty.

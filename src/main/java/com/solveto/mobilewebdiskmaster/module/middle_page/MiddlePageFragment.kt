@@ -30,6 +30,7 @@ import request.PermissionUtils
  */
 class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageViewModel>(), FilePickReceiver {
 
+    @get:JvmName("middlePageViewModel")
     private val viewModel: MiddlePageViewModel by koinViewModel()
 
     /** The folder on show; "0" is the root. */

@@ -25,6 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * kind 1 file, 2 folder) goes into it and the screen closes.
  */
 class MoveCopyFileActivity : MYBaseActivity<ActivityMoveCopyFileBinding, MoveCopyFileViewModel>() {
+    /** Its JVM getter would clash with getViewModel(). */
+    @get:JvmName("viewModelProperty")
     val viewModel: MoveCopyFileViewModel by viewModel()
     var currentFolderId = "0"
     var fileLevels: MutableList<FileLevelBean>? = null

@@ -14,6 +14,7 @@ import util.ToastUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleListViewModel>() {
+    @get:JvmName("recycleViewModel")
     private val viewModel: RecycleListViewModel by viewModel()
     private var adapter: RecycleFileAdapter? = null
     private var userId: String = ""

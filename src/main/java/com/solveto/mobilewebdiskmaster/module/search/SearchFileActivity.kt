@@ -17,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * SearchResultActivity, the bin icon clears the history after DeleteHistoryDialogConfig's dialog.
  */
 class SearchFileActivity : MYBaseActivity<ActivitySearchFileBinding, SearchFileViewModel>() {
+    @get:JvmName("searchFileViewModel")
     val viewModel: SearchFileViewModel by viewModel()
     var userId = ""
 

@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
  * each row's more sheet is FileMoreBottomDialogConfig.
  */
 class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchResultViewModel>() {
+    @get:JvmName("searchResultViewModel")
     val viewModel: SearchResultViewModel by koinViewModel()
     val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     var userId = ""

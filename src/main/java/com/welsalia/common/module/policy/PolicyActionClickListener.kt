@@ -51,7 +51,7 @@ class PolicyActionClickListener(
             1 -> {
                 val activity = data as CollectFileListActivity
                 val bean = data1 as HomeFileListBean
-                val dialog = data2 as CommonBottomDialog
+                val dialog = data2 as CommonBottomDialog<*>
                 if (null != activity.bottomDialog) activity.bottomDialog?.dismiss()
                 // only files (a name with a dot and no whitespace) are handled here
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {

@@ -11,12 +11,11 @@ import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileListActivity
 import com.solveto.mobilewebdiskmaster.module.home_page.HomePageFragment
-import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFilesError
-import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFilesSuccess
-import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFilesTask
-import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFoldersError
-import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFoldersSuccess
-import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFoldersTask
+import com.solveto.mobilewebdiskmaster.module.home_page.AccountSpaceErrorHandler
+import com.solveto.mobilewebdiskmaster.module.home_page.DeleteResultHandler
+import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFilesCoroutine
+import com.solveto.mobilewebdiskmaster.module.home_page.RemoveFolderAction
+import com.solveto.mobilewebdiskmaster.module.home_page.ResultSuccessHandler
 import com.solveto.mobilewebdiskmaster.module.middle_page.BottomDialogClickListener
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.PermissionDeniedClickListener
@@ -57,7 +56,7 @@ class PolicyDialogClickListener(
             1 -> {
                 val activity = data as DiskFileListActivity
                 val bean = data1 as HomeFileListBean
-                val dialog = data2 as CommonBottomDialog
+                val dialog = data2 as CommonBottomDialog<*>
                 if (null != activity.bottomDialog) activity.bottomDialog?.dismiss()
                 // a name with a dot and no whitespace is taken as a file, anything else as a folder
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
@@ -74,21 +73,21 @@ class PolicyDialogClickListener(
                 val tempDialog = data as Ref.ObjectRef<*>
                 val bean = data1 as HomeFileListBean
                 val fragment = data2 as HomePageFragment
-                (tempDialog.element as CommonBindDialog?)?.dismiss()
+                (tempDialog.element as CommonBindDialog<*>?)?.dismiss()
                 val idList = ArrayList<String>()
                 idList.add(bean.id!!)
                 // This uses the same file/folder test as type 1, which picks the file or folder
                 // removal task.
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
                     val model = fragment.viewModel()
-                    val coroutine = BaseViewModel.execute(model, RemoveFilesTask(model, fragment.userId, idList, "", "", "", null))
-                    Coroutine.onSuccess(coroutine, RemoveFilesSuccess(model, null))
-                    Coroutine.onError(coroutine, RemoveFilesError(null))
+                    val coroutine = BaseViewModel.execute(model) { RemoveFilesCoroutine(model, fragment.userId, idList, "", "", "")() }
+                    Coroutine.onSuccess(coroutine) { DeleteResultHandler(model)(this, it) }
+                    Coroutine.onError(coroutine, AccountSpaceErrorHandler())
                 } else {
                     val model = fragment.viewModel()
-                    val coroutine = BaseViewModel.execute(model, RemoveFoldersTask(model, fragment.userId, idList, "", "", "", null))
-                    Coroutine.onSuccess(coroutine, RemoveFoldersSuccess(model, null))
-                    Coroutine.onError(coroutine, RemoveFoldersError(null))
+                    val coroutine = BaseViewModel.execute(model) { RemoveFolderAction(model, fragment.userId, idList, "", "", "")(this) }
+                    Coroutine.onSuccess(coroutine) { ResultSuccessHandler(model)(this, it) }
+                    Coroutine.onError(coroutine, AccountSpaceErrorHandler())
                 }
             }
             else -> {
