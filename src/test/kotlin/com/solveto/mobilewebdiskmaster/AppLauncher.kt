@@ -25,20 +25,22 @@ class AppLauncher : AppTest() {
     @Test
     fun start() {
         println("disk server stand-in at ${server.url}")
+        seed()
         val controller = launchMain(agreed = false)
-        ShadowDialog.getLatestDialog()?.let { dialog ->
+        ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.tv_agree) != null }?.let { dialog ->
             println("== agreement dialog ==")
             printTexts(dialog.window!!.decorView)
             dialog.findViewById<TextView>(R.id.tv_agree).performClick()
         }
-        seed()
-        controller.get().findViewById<View>(R.id.tab_files).performClick()
-        controller.get().findViewById<View>(R.id.tab_home).performClick()
-        val until = System.currentTimeMillis() + 3_000
-        waitUntil("the lists") { System.currentTimeMillis() > until }
         val root = controller.get().window.decorView
-        println("== main screen ==")
-        printTexts(root)
+        for (tab in listOf(R.id.tab_home, R.id.tab_files)) {
+            root.findViewById<View>(tab).performClick()
+            val until = System.currentTimeMillis() + 2_000
+            waitUntil("the list") { System.currentTimeMillis() > until }
+            println("== main screen, tab ${(root.findViewById<View>(tab) as TextView).text} ==")
+            printTexts(root)
+        }
+        root.findViewById<View>(R.id.tab_home).performClick()
         runCatching {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

@@ -1,6 +1,7 @@
 package com.solveto.mobilewebdiskmaster.collectmove
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.solveto.mobilewebdiskmaster.module.middle_page.ShowFileMoreDialog
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -88,6 +90,7 @@ class CollectMoveJobsTest : AppTest() {
         assertEquals(listOf(MoveCopyFileActivity::class.java.name, id, 1, 1), listOf(move.component!!.className,
             move.getStringExtra("fileId"), move.getIntExtra("op", 0), move.getIntExtra("kind", 0)))
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the more button's double-click guard
         rows(list)[0].findViewById<View>(R.id.image_more).performClick()
         val unCollect = dialog(screen.supportFragmentManager).findViewById<TextView>(R.id.tv_collect)
         assertEquals("取消收藏", unCollect.text.toString())

@@ -25,7 +25,9 @@ import java.time.Duration
 
 class MainJobsTest : AppTest() {
 
-    private fun agreementText() = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.tv_content)
+    private fun agreement() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.tv_agree) != null }
+
+    private fun agreementText() = agreement()!!.findViewById<TextView>(R.id.tv_content)
 
     @Test
     fun agreementShowsOnceAndItsLinksOpenThePages() {
@@ -41,18 +43,19 @@ class MainJobsTest : AppTest() {
             assertEquals(WebPageFragment::class.java.name, started.getStringExtra(FragmentHostActivity.EXTRA_FRAGMENT))
             assertEquals(expected[i], started.getStringExtra("url"))
         }
-        ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.tv_agree).performClick()
-        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+        val dialog = agreement()!!
+        dialog.findViewById<TextView>(R.id.tv_agree).performClick()
+        assertFalse(dialog.isShowing)
 
         ShadowDialog.reset()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(agreement())
     }
 
     @Test
     fun decliningTheAgreementClosesTheApp() {
         val activity = launchMain(agreed = false).get()
-        ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.tv_disagree).performClick()
+        agreement()!!.findViewById<TextView>(R.id.tv_disagree).performClick()
         assertTrue(activity.isFinishing)
     }
 

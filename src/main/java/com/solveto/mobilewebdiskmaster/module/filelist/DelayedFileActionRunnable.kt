@@ -14,7 +14,7 @@ class DelayedFileActionRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Both branches run the same steps: close the dialog, show the progress dialog, store the
+        // Both branches run the same steps: close the sheet, show the download's dialog, store the
         // file, then start its download.
         when (variant) {
             0 -> {

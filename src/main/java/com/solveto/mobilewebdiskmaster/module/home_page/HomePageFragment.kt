@@ -23,8 +23,10 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBindi
 import com.solveto.mobilewebdiskmaster.databinding.FragmentHomePageBinding
 import com.solveto.mobilewebdiskmaster.module.base.MYBaseFragment
 import com.solveto.mobilewebdiskmaster.module.collect.CollectFileListActivity
+import com.solveto.mobilewebdiskmaster.module.download.LocalDownloadFileActivity
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileListActivity
 import com.solveto.mobilewebdiskmaster.module.mine.vip.VipFragment
+import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import com.solveto.mobilewebdiskmaster.module.recycle.RecycleListActivity
 import com.solveto.mobilewebdiskmaster.module.search.SearchFileActivity
 import com.welsalia.base.util.IntentStarter
@@ -91,6 +93,7 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
         binding.tvSearch.setOnClickListener { open(SearchFileActivity::class.java) }
         binding.tvCollect.setOnClickListener { open(CollectFileListActivity::class.java) }
         binding.tvRecycle.setOnClickListener { open(RecycleListActivity::class.java) }
+        binding.tvDownloads.setOnClickListener { LocalDownloadFileActivity.start(requireContext()) }
         binding.tvVip.setOnClickListener { IntentStarter.startFragment(IntentStarter(requireContext()), VipFragment::class.java) }
         binding.tvHttpLog.setOnClickListener { HttpLogActivity.start(requireContext()) }
         observe()
@@ -105,11 +108,12 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
     private fun observe() {
         val owner = viewLifecycleOwner
         viewModel.loadingState.observe(owner) { showFiles() }
-        // Folder made, renamed, deleted, uploaded.
+        // Folder made, renamed, deleted, uploaded, moved or copied.
         viewModel.refreshState.observe(owner) { viewModel.refreshFiles(userId) }
         viewModel.emptyState.observe(owner) { viewModel.refreshFiles(userId) }
         viewModel.errorState.observe(owner) { viewModel.refreshFiles(userId) }
         viewModel.removeDone.observe(owner) { viewModel.refreshFiles(userId) }
+        MoveCopyFileActivity.operateSuccess.observe(owner) { viewModel.refreshFiles(userId) }
         // Collected.
         viewModel.moreState.observe(owner) { moreDialog?.dismiss() }
         // Space check passed: upload the picked file.
