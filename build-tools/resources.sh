@@ -8,7 +8,7 @@ mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r"
 res_args=(); pkgs=()
 for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar); dir="$T/aar/$name"
-    if [ ! -f "$dir/.prepared" ] || [ "$aar" -nt "$dir/.prepared" ]; then
+    if [ ! -f "$dir/.jetified2" ] || [ "$aar" -nt "$dir/.jetified2" ]; then
         rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -qo "$jar" -d "$dir/classes"
@@ -18,7 +18,7 @@ for aar in "$T"/aars/*.aar; do
         if [ -d "$dir/res/values" ]; then
             find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
         fi
-        touch "$dir/.prepared"
+        touch "$dir/.jetified2"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

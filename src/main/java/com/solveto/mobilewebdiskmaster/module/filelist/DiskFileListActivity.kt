@@ -1,5 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.filelist
 
+import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -77,6 +78,7 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         // A rename or a delete lists the type again from its first page.
         viewModel.renameSuccess.observe(this, Observer { reload() })
         viewModel.createFolderSuccess.observe(this, Observer { reload() })
+        MoveCopyFileActivity.operateSuccess.observe(this, Observer { reload() })
         viewModel.downloadProgress.observe(this, Observer {
             if (progressDialog == null && it < 100) showProgressDialog(this)
             progressBar?.progress = it

@@ -1,5 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
+import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -89,6 +90,7 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
     private fun observe() {
         viewModel.fileListLoaded.observe(viewLifecycleOwner) { fileAdapter?.notifyDataSetChanged() }
         viewModel.operationSuccess.observe(viewLifecycleOwner) { reload() }
+        MoveCopyFileActivity.operateSuccess.observe(viewLifecycleOwner) { reload() }
         viewModel.renameResult.observe(viewLifecycleOwner) { reload() }
         viewModel.showSuccess.observe(viewLifecycleOwner) { reload() }
         viewModel.uploadCheckSuccess.observe(viewLifecycleOwner) {

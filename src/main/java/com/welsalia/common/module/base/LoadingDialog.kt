@@ -13,13 +13,11 @@ internal fun showLoadingWhileOn(owner: LifecycleOwner, context: Context, viewMod
     var dialog: AlertDialog? = null
     viewModel.loadingLiveData.observe(owner) { on ->
         if (on) {
-            val shown = dialog ?: AlertDialog.Builder(context)
-                .setView(ProgressBar(context))
-                .setCancelable(false)
-                .create()
-            dialog = shown
-            if (!shown.isShowing) {
-                shown.show()
+            if (dialog?.isShowing != true) {
+                dialog = AlertDialog.Builder(context)
+                    .setView(ProgressBar(context))
+                    .setCancelable(false)
+                    .show()
             }
         } else {
             dialog?.dismiss()
