@@ -1,6 +1,9 @@
 package com.solveto.mobilewebdiskmaster.main
 
 import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.solveto.mobilewebdiskmaster.AppTest
@@ -10,7 +13,9 @@ import com.solveto.mobilewebdiskmaster.module.home_page.HomePageFragment
 import com.solveto.mobilewebdiskmaster.module.main.MainActivity
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.welsalia.base.util.FragmentHostActivity
+import com.welsalia.common.module.mine.httplog.HttpLogActivity
 import com.welsalia.common.module.web.WebPageFragment
+import logfile.LogFileAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 class MainJobsTest : AppTest() {
@@ -74,5 +80,20 @@ class MainJobsTest : AppTest() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500))
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun requestsAreLoggedAndTheLogScreenShowsAndClearsThem() {
+        val main = launchMain().get()
+        val log = File(LogFileAction.FILE_PATH)
+        waitUntil("a logged request") { log.exists() && log.readText().contains("/api/") }
+        main.findViewById<View>(R.id.tv_http_log).performClick()
+        val screen = Robolectric.buildActivity(HttpLogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val list = page.getChildAt(1) as ListView
+        assertTrue((0 until list.adapter.count).any { (list.adapter.getItem(it) as String).contains("/api/") })
+        page.getChildAt(0).performClick()
+        assertEquals(0, list.adapter.count)
+        assertEquals("", log.readText())
     }
 }
