@@ -1,86 +1,44 @@
 package com.solveto.mobilewebdiskmaster.collectmove
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.rainy.dialog.BaseDialog
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
-import com.solveto.mobilewebdiskmaster.data.AppSettings
-import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
-import com.solveto.mobilewebdiskmaster.data.net.MyApi
 import com.solveto.mobilewebdiskmaster.module.collect.CollectFileListActivity
 import com.solveto.mobilewebdiskmaster.module.home_page.HomePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.ShowFileMoreDialog
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class CollectMoveJobsTest : AppTest() {
-    private val api: MyApi get() = GlobalContext.get().get()
-
-    private fun putFile(name: String) {
-        val token = runBlocking { api.getOssToken()!!.data!!.securityToken }
-        val c = URL(server.url + "${AppSettings.ossBucket}/$userId/0/$name").openConnection() as HttpURLConnection
-        c.requestMethod = "PUT"
-        c.doOutput = true
-        c.setRequestProperty("x-oss-security-token", token)
-        c.outputStream.use { it.write("hello".toByteArray()) }
-        assertEquals(200, c.responseCode)
-    }
-
-    private fun root(): List<HomeFileListBean> = runBlocking { api.getMyFileList(userId, "", "", "")!!.data!! }
-
     private fun inFolder(id: String) = runBlocking { api.getCurrentFileList(id, "", "", "")!!.data!! }
         .let { it.children.orEmpty() + it.appNetFiles.orEmpty() }.map { it.name }.toSet()
 
     /** The rows of [list] after a layout pass. */
     private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        layOut(list)
         return (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     private fun names(list: RecyclerView, nameId: Int) = rows(list).map { it.findViewById<TextView>(nameId).text.toString() }.toSet()
 
-    /** The view of the dialog shown last in [fm]. */
-    private fun dialog(fm: FragmentManager): View {
-        var view: View? = null
-        waitUntil("a dialog") {
-            view = fm.fragments.lastOrNull { it is BaseDialog && it.isAdded }?.view
-            view != null
-        }
-        return view!!
-    }
-
-    private fun <T : FragmentActivity> started(from: FragmentActivity, screen: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
-    }
-
     @Test
     fun collectedFileIsListedMovedAndUnCollected() {
-        putFile("a.txt")
-        val id = root().first { it.name == "a.txt" }.id!!
+        newFile("a.txt")
+        val id = myFiles().first { it.name == "a.txt" }.id!!
         runBlocking { api.doCollectFile(id, userId) }
         val main = launchMain().get()
         (main.supportFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment)
             .mViewBinding.tvCollect.performClick()
-        val screen = started(main, CollectFileListActivity::class.java)
+        val screen = nextScreen(CollectFileListActivity::class.java).get()
         val list = screen.binding.recyclerView
         waitUntil("a.txt listed") { list.adapter?.itemCount == 1 && names(list, R.id.name_text) == setOf("a.txt") }
 
@@ -101,7 +59,7 @@ class CollectMoveJobsTest : AppTest() {
 
     @Test
     fun fileMovesAndFolderCopiesIntoAFolderMadeOnTheScreen() {
-        putFile("a.txt")
+        newFile("a.txt")
         runBlocking { api.doMakeFileDir("dir", "0", userId, "", "", "", "1", "10") }
         val main = launchMain().get()
         main.findViewById<View>(R.id.tab_files).performClick()
@@ -111,7 +69,7 @@ class CollectMoveJobsTest : AppTest() {
         fun open(name: String, button: Int): MoveCopyFileActivity {
             ShowFileMoreDialog(files)(files.viewModel().fileList.first { it.name == name })
             dialog(files.childFragmentManager).findViewById<View>(button).performClick()
-            return started(main, MoveCopyFileActivity::class.java)
+            return nextScreen(MoveCopyFileActivity::class.java).get()
         }
         fun MoveCopyFileActivity.shows(vararg expected: String) =
             waitUntil("${expected.toList()} on the move/copy screen") { names(binding.recyclerView, R.id.operate_name) == expected.toSet() }
@@ -128,8 +86,8 @@ class CollectMoveJobsTest : AppTest() {
         screen.shows()
         screen.binding.tvSure.performClick()
         waitUntil("move done") { screen.isFinishing }
-        val target = root().first { it.name == "新建" }.id!!
-        assertEquals(setOf("dir", "新建"), root().map { it.name }.toSet())
+        val target = myFiles().first { it.name == "新建" }.id!!
+        assertEquals(setOf("dir", "新建"), myFiles().map { it.name }.toSet())
         assertEquals(setOf("a.txt"), inFolder(target))
         waitUntil("Files tab reloaded") { files.viewModel().fileList.none { it.name == "a.txt" } }
 
@@ -143,7 +101,7 @@ class CollectMoveJobsTest : AppTest() {
         screen.shows("a.txt")
         screen.binding.tvSure.performClick()
         waitUntil("copy done") { screen.isFinishing }
-        assertEquals(setOf("dir", "新建"), root().map { it.name }.toSet())
+        assertEquals(setOf("dir", "新建"), myFiles().map { it.name }.toSet())
         assertEquals(setOf("a.txt", "dir"), inFolder(target))
     }
 }

@@ -14,11 +14,6 @@ import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.AppSettings
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileListActivity
-import com.solveto.mobilewebdiskmaster.search.api
-import com.solveto.mobilewebdiskmaster.search.click
-import com.solveto.mobilewebdiskmaster.search.dialogView
-import com.solveto.mobilewebdiskmaster.search.newFile
-import com.solveto.mobilewebdiskmaster.search.nextScreen
 import com.welsalia.common.topon.RewardAdHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

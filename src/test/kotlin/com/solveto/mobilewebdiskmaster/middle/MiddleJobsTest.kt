@@ -5,20 +5,11 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.rainy.dialog.BaseDialog
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
-import com.solveto.mobilewebdiskmaster.data.AppSettings
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
-import com.solveto.mobilewebdiskmaster.search.api
-import com.solveto.mobilewebdiskmaster.search.click
-import com.solveto.mobilewebdiskmaster.search.newFolder
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -40,13 +31,6 @@ class MiddleJobsTest : AppTest() {
     /** Runs the screen's clock on, past the 500 ms guard against double clicks. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    /** A file of [size] bytes in the folder, put through the OSS SDK as the app does. */
-    private fun put(name: String, size: Int = 4, folderId: String = "0") {
-        val token = runBlocking { api.getOssToken()!!.data!! }
-        OSSClient(app, AppSettings.ossEndpoint, OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken))
-            .putObject(PutObjectRequest(AppSettings.ossBucket, "$userId/$folderId/$name", ByteArray(size)))
-    }
-
     private fun names() = files.getViewModel().fileList.map { it.name }
 
     private fun waitForNames(vararg names: String) = waitUntil("rows ${names.toList()}") { names() == names.toList() }
@@ -54,9 +38,7 @@ class MiddleJobsTest : AppTest() {
     /** The laid-out rows of a list. */
     private fun rows(list: RecyclerView): List<View> {
         settle()
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        list.measure(exactly(1000), exactly(2000))
-        list.layout(0, 0, 1000, 2000)
+        layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
@@ -65,20 +47,11 @@ class MiddleJobsTest : AppTest() {
     private fun levels() = rows(files.mViewBinding.rvLevel)
 
     /** The view of the dialog shown last over the Files tab. */
-    private fun dialog(): View {
-        var view: View? = null
-        waitUntil("a dialog") {
-            view = files.childFragmentManager.fragments.lastOrNull { it is BaseDialog && it.isAdded }?.view
-            view != null
-        }
-        return view!!
-    }
+    private fun dialog() = dialog(files.childFragmentManager)
 
     private fun waitFor(id: Int) = waitUntil("a dialog with $id") { dialog().findViewById<View>(id) != null }
 
     private fun tap(id: Int) = click(dialog().findViewById(id))
-
-    private fun type(text: String) = dialog().findViewById<EditText>(R.id.et_title).setText(text)
 
     private fun more(name: String) {
         click(row(name).findViewById(R.id.moreImage))
@@ -89,8 +62,8 @@ class MiddleJobsTest : AppTest() {
     fun browsesIntoFoldersAndBackThroughTheBreadcrumb() {
         val a = newFolder("A")
         val b = newFolder("B", a)
-        put("r.txt")
-        put("x.txt", folderId = b)
+        newFile("r.txt")
+        newFile("x.txt", b)
         open()
         waitForNames("A", "r.txt")
         click(row("A"))
@@ -111,9 +84,9 @@ class MiddleJobsTest : AppTest() {
 
     @Test
     fun eachSortChoiceReordersTheList() {
-        put("b.txt", 1)
-        put("a.txt", 3)
-        put("c.txt", 2)
+        newFile("b.txt", bytes = ByteArray(1))
+        newFile("a.txt", bytes = ByteArray(3))
+        newFile("c.txt", bytes = ByteArray(2))
         open()
         waitForNames("a.txt", "b.txt", "c.txt")
         val expected = listOf(
@@ -146,13 +119,7 @@ class MiddleJobsTest : AppTest() {
         click(files.mViewBinding.tvAdd)
         tap(R.id.ll_make_dir)
         waitFor(R.id.et_title)
-        tap(R.id.tv_sure)
-        waitForToast("请输入文件夹名称")
-        type("x".repeat(41))
-        tap(R.id.tv_sure)
-        waitForToast("文件夹名称最大长度40个字符")
-        type("新建")
-        tap(R.id.tv_sure)
+        enterName({ dialog() }, "新建", "" to "请输入文件夹名称", "x".repeat(41) to "文件夹名称最大长度40个字符")
         waitForNames("新建")
 
         settle()
@@ -167,19 +134,15 @@ class MiddleJobsTest : AppTest() {
 
     @Test
     fun moreSheetRenamesCollectsAndDeletes() {
-        put("a.txt")
-        put("b.txt")
+        newFile("a.txt")
+        newFile("b.txt")
         open()
         waitForNames("a.txt", "b.txt")
 
         more("a.txt")
         tap(R.id.tv_rename)
         waitFor(R.id.et_suffix)
-        type("")
-        tap(R.id.tv_sure)
-        waitForToast("请输入文件名称")
-        type("z")
-        tap(R.id.tv_sure)
+        enterName({ dialog() }, "z", "" to "请输入文件名称")
         waitForNames("b.txt", "z.txt")
 
         settle()

@@ -7,11 +7,6 @@ import android.widget.TextView
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.module.recycle.RecycleListActivity
-import com.solveto.mobilewebdiskmaster.search.api
-import com.solveto.mobilewebdiskmaster.search.click
-import com.solveto.mobilewebdiskmaster.search.newFile
-import com.solveto.mobilewebdiskmaster.search.newFolder
-import com.solveto.mobilewebdiskmaster.search.nextScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

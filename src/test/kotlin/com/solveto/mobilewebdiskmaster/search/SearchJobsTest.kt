@@ -3,16 +3,10 @@ package com.solveto.mobilewebdiskmaster.search
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
-import com.solveto.mobilewebdiskmaster.data.AppSettings
-import com.solveto.mobilewebdiskmaster.data.net.MyApi
 import com.solveto.mobilewebdiskmaster.module.search.SearchFileActivity
 import com.solveto.mobilewebdiskmaster.module.search.SearchResultActivity
 import com.solveto.mobilewebdiskmaster.widget.flowlayout.FlowLayout
@@ -20,42 +14,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-
-/** The app's API, for setting up and checking the server's state. */
-val api: MyApi get() = GlobalContext.get().get()
-
-fun AppTest.newFolder(name: String, parentId: String = "0"): String =
-    runBlocking { api.doMakeFileDir(name, parentId, userId, "", "", "", "1", "10")!!.data!!.id!! }
-
-/** Uploads a small file into the folder through the OSS SDK, as the app does. */
-fun AppTest.newFile(name: String, folderId: String = "0") {
-    val token = runBlocking { api.getOssToken()!!.data!! }
-    val oss = OSSClient(app, AppSettings.ossEndpoint,
-        OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken))
-    oss.putObject(PutObjectRequest(AppSettings.ossBucket, "$userId/$folderId/$name", "data".toByteArray()))
-}
-
-fun AppTest.rootNames(): List<String?> = runBlocking { api.getMyFileList(userId, "", "", "")!!.data!!.map { it.name } }
-
-/** Starts the screen the last click asked for. */
-fun <T : Activity> AppTest.nextScreen(type: Class<T>): ActivityController<T> {
-    val intent = shadowOf(app).nextStartedActivity
-    assertEquals(type.name, intent.component!!.className)
-    return Robolectric.buildActivity(type, intent).setup()
-}
-
-fun click(view: View?) {
-    view!!.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-fun dialogView(id: Int): View = ShadowDialog.getLatestDialog()!!.findViewById(id)
 
 class SearchJobsTest : AppTest() {
 
@@ -72,9 +33,7 @@ class SearchJobsTest : AppTest() {
 
     private fun SearchResultActivity.rows(count: Int): RecyclerView {
         waitUntil("$count results") { viewModel.fileList.size == count }
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        binding.recyclerView.measure(exactly(1000), exactly(2000))
-        binding.recyclerView.layout(0, 0, 1000, 2000)
+        layOut(binding.recyclerView)
         return binding.recyclerView
     }
 
@@ -84,11 +43,6 @@ class SearchJobsTest : AppTest() {
         val rows = rows(viewModel.fileList.size)
         val pos = viewModel.fileList.indexOfFirst { it.name == name }
         click(rows.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(R.id.moreImage))
-    }
-
-    private fun rename(title: String) {
-        (dialogView(R.id.et_title) as EditText).setText(title)
-        click(dialogView(R.id.tv_sure))
     }
 
     @Test
@@ -124,16 +78,12 @@ class SearchJobsTest : AppTest() {
 
         results.openSheet("alpha.txt")
         click(dialogView(R.id.tv_rename))
-        rename("x".repeat(101))
-        waitForToast("文件名称最大长度100个字符")
-        rename("gamma")
+        enterName({ latestDialog() }, "gamma", "x".repeat(101) to "文件名称最大长度100个字符")
         waitUntil("file renamed") { "gamma.txt" in rootNames() }
 
         results.openSheet("abc")
         click(dialogView(R.id.tv_rename))
-        rename("y".repeat(41))
-        waitForToast("文件夹名称最大长度40个字符")
-        rename("abcd")
+        enterName({ latestDialog() }, "abcd", "y".repeat(41) to "文件夹名称最大长度40个字符")
         waitUntil("folder renamed") { "abcd" in rootNames() }
 
         results.openSheet("beta.txt")

@@ -18,9 +18,6 @@ import com.solveto.mobilewebdiskmaster.module.main.MainActivity
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.ShowFileMoreDialog
 import com.solveto.mobilewebdiskmaster.module.mine.vip.VipFragment
-import com.solveto.mobilewebdiskmaster.search.click
-import com.solveto.mobilewebdiskmaster.search.newFile
-import com.solveto.mobilewebdiskmaster.search.nextScreen
 import com.solveto.mobilewebdiskmaster.util.FormatUtils
 import com.welsalia.base.util.FragmentHostActivity
 import com.welsalia.common.data.bean.AhzyGlobalLiveData

@@ -7,13 +7,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.rainy.dialog.CommonBindDialog
 import com.rainy.dialog.DialogBuilder
 import com.rainy.dialog.buttom.CommonBottomDialog
-import com.solveto.mobilewebdiskmaster.data.AppSettings
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.ActivityCollectFileListBinding
 import com.solveto.mobilewebdiskmaster.databinding.DialogFileMoreBinding
@@ -60,15 +56,7 @@ class CollectFileListActivity : MYBaseActivity<ActivityCollectFileListBinding, C
         viewModel.ossToken.observe(this) { token ->
             viewModel.dismissLoading()
             progressDialog = DialogBuilder.bindDialog(CollectDialogInit(this)).also { it.show(this) }
-            val oss = OSSClient(
-                applicationContext, AppSettings.ossEndpoint,
-                OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken)
-            )
-            val request = GetObjectRequest(AppSettings.ossBucket, downloadFileBean.filePath)
-            request.setProgressListener { _, current, total ->
-                viewModel.downloadProgress.postValue((current.toFloat() / total * 100).toInt())
-            }
-            oss.asyncGetObject(request, FileDownloadCallback(downloadFileBean.name!!, viewModel))
+            viewModel.download(downloadFileBean, token)
         }
         viewModel.downloadProgress.observe(this) {
             progressBar?.progress = it

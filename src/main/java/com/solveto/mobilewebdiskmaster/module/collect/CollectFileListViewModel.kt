@@ -5,23 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.bean.TokenResponse
 import com.solveto.mobilewebdiskmaster.data.net.MyApi
-import com.solveto.mobilewebdiskmaster.module.base.MYBaseViewModel
+import com.solveto.mobilewebdiskmaster.module.base.MYDownloadViewModel
 import toast.ToastUtil
 
 /**
  * The collected files of one user, un-collect, rename / delete of a collected item, and the OSS
  * token a download starts with.
  */
-class CollectFileListViewModel(app: Application, val api: MyApi) : MYBaseViewModel(app) {
+class CollectFileListViewModel(app: Application, val api: MyApi) : MYDownloadViewModel(app) {
 
     val fileList = ArrayList<HomeFileListBean>()
     val loadSuccess = MutableLiveData<Boolean>()
     val unCollectSuccess = MutableLiveData<Boolean>()
-    val dialogDismiss = MutableLiveData<Boolean>()
 
     /** The OSS token of the download the screen asked for; the screen then gets the object. */
     val ossToken = MutableLiveData<TokenResponse>()
-    val downloadProgress = MutableLiveData<Int>()
 
     /** AddCollectFilesSuspend appends, so each answer replaces the list. */
     fun loadFiles(userId: String) {

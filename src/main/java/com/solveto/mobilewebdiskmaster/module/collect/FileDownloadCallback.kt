@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
+import com.solveto.mobilewebdiskmaster.module.base.MYDownloadViewModel
 import log.AppLogger
 import toast.ToastUtil
 import java.io.File
@@ -18,7 +19,7 @@ import java.io.InputStream
  */
 class FileDownloadCallback(
     private val fileName: String,
-    private val viewModel: CollectFileListViewModel
+    private val viewModel: MYDownloadViewModel
 ) : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
     /**

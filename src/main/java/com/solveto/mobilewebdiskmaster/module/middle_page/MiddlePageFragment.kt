@@ -18,7 +18,7 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBindi
 import com.solveto.mobilewebdiskmaster.databinding.FragmentMiddlePageBinding
 import com.solveto.mobilewebdiskmaster.module.base.MYBaseFragment
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileLinearAdapter
-import com.solveto.mobilewebdiskmaster.widget.FilterPopupWindow
+import com.solveto.mobilewebdiskmaster.widget.showSortFilter
 import com.welsalia.common.data.bean.AhzyGlobalLiveData
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -81,7 +81,9 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         }
         mViewBinding.rvFile.layoutManager = LinearLayoutManager(requireContext())
         mViewBinding.rvFile.adapter = fileAdapter
-        mViewBinding.tvSort.setOnClickListener { showFilter() }
+        mViewBinding.tvSort.setOnClickListener {
+            showSortFilter(requireContext(), mViewBinding.tvSort, screenType) { screenType = it; reload() }
+        }
         mViewBinding.tvAdd.setOnClickListener { showAddSheet() }
         observe()
         reload()
@@ -116,18 +118,6 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         }
     }
 
-    private fun showFilter() {
-        val popup = FilterPopupWindow(requireContext())
-        popup.setOrderType(SORTS.indexOf(screenType) + 1)
-        popup.setListener(object : FilterPopupWindow.OrderTypeListener {
-            override fun onOrderTypeChanged(orderType: Int?) {
-                screenType = SORTS[orderType!! - 1]
-                reload()
-            }
-        })
-        popup.showDropDown(mViewBinding.tvSort)
-    }
-
     private fun showAddSheet() {
         val ref = Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>()
         ref.element = DialogBuilder.bottomDialog(AddFileDialogConfigurer(this, ref))
@@ -158,8 +148,6 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
     }
 
     companion object {
-        private val SORTS = listOf("A-Z", "Z-A", "更新", "更早", "最大", "最小")
-
         /** Opens the file picker; the picked file comes back to [onFilePicked]. */
         @JvmStatic
         fun addFile(fragment: MiddlePageFragment) {

@@ -1,25 +1,16 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import android.app.Application
-import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.alibaba.sdk.android.oss.ClientException
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.ServiceException
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.alibaba.sdk.android.oss.model.GetObjectRequest
-import com.alibaba.sdk.android.oss.model.GetObjectResult
-import com.solveto.mobilewebdiskmaster.data.AppSettings
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.bean.TokenResponse
 import com.solveto.mobilewebdiskmaster.data.bean.UploadFileBean
 import com.solveto.mobilewebdiskmaster.data.net.MyApi
-import com.solveto.mobilewebdiskmaster.module.base.MYBaseViewModel
+import com.solveto.mobilewebdiskmaster.module.base.MYDownloadViewModel
+import com.solveto.mobilewebdiskmaster.widget.sortArgs
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
-import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import util.ToastUtil
 
@@ -27,7 +18,7 @@ import util.ToastUtil
  * The Files tab: the current folder's list (root by user id, any other folder by its id), the
  * upload into it and the download of one file.
  */
-class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(app), CoroutineScope {
+class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewModel(app), CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = viewModelScope.coroutineContext
 
@@ -41,9 +32,10 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(ap
     val showSuccess = MutableLiveData<Boolean>()
     val uploadProgress = MutableLiveData<Int>()
     val uploading = MutableLiveData<Boolean>()
-    val downloadProgress = MutableLiveData<Int>()
-    val downloadComplete = MutableLiveData<Boolean>()
     val progressUpdated = MutableLiveData<Boolean>()
+
+    /** Set at 100% by [UploadProgressCallback] and at the end by the download: one field. */
+    val downloadComplete get() = dialogDismiss
 
     /** The STS token for the download the screen asked for. */
     val downloadToken = MutableLiveData<TokenResponse>()
@@ -105,39 +97,5 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYBaseViewModel(ap
     }
 
     /** OSS GET of [bean] into Download/AhzyDisk/<name>; progress through [UploadProgressCallback]. */
-    fun download(bean: HomeFileListBean, token: TokenResponse) {
-        val provider = OSSStsTokenCredentialProvider(token.accessKeyId, token.accessKeySecret, token.securityToken)
-        val oss = OSSClient(app, AppSettings.ossEndpoint, provider)
-        val get = GetObjectRequest(AppSettings.ossBucket, bean.filePath)
-        get.setProgressListener(UploadProgressCallback(this))
-        oss.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
-            override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-                val file = File(Environment.getExternalStorageDirectory().toString() + "/Download/AhzyDisk", bean.name!!)
-                try {
-                    file.parentFile?.mkdirs()
-                    result!!.objectContent.use { input -> file.outputStream().use { input.copyTo(it) } }
-                    ToastUtil.show(app, "下载成功,下载路径：" + file.absolutePath)
-                } catch (e: IOException) {
-                    ToastUtil.show(app, "下载失败")
-                }
-                downloadComplete.postValue(true)
-            }
-
-            override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                downloadComplete.postValue(true)
-                ToastUtil.show(app, "下载失败")
-            }
-        })
-    }
-
-    /** The sort choice as the request's (nameSort, timeSorts, sizeSort); at most one is set. */
-    private fun sortArgs(sortType: String) = when (sortType) {
-        "A-Z" -> Triple("asc", "", "")
-        "Z-A" -> Triple("desc", "", "")
-        "更新" -> Triple("", "asc", "")
-        "更早" -> Triple("", "desc", "")
-        "最大" -> Triple("", "", "asc")
-        "最小" -> Triple("", "", "desc")
-        else -> Triple("", "", "")
-    }
+    fun download(bean: HomeFileListBean, token: TokenResponse) = download(bean, token, UploadProgressCallback(this))
 }

@@ -15,7 +15,7 @@ import com.solveto.mobilewebdiskmaster.databinding.ActivityMoveCopyFileBinding
 import com.solveto.mobilewebdiskmaster.databinding.DialogMakeFileBinding
 import com.solveto.mobilewebdiskmaster.module.base.MYBaseActivity
 import com.solveto.mobilewebdiskmaster.module.middle_page.FileLevelAdapter
-import com.solveto.mobilewebdiskmaster.widget.FilterPopupWindow
+import com.solveto.mobilewebdiskmaster.widget.showSortFilter
 import com.welsalia.common.data.bean.AhzyGlobalLiveData
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,7 +62,7 @@ class MoveCopyFileActivity : MYBaseActivity<ActivityMoveCopyFileBinding, MoveCop
             finish()
         }
         binding.imgBack.setOnClickListener { finish() }
-        binding.tvSort.setOnClickListener { showFilter() }
+        binding.tvSort.setOnClickListener { showSortFilter(this, binding.tvSort, screenType) { screenType = it; reload() } }
         binding.tvNewFolder.setOnClickListener { showMakeFolderDialog() }
         binding.tvSure.setOnClickListener {
             viewModel.moveOrCopy(op, intent.getIntExtra(KIND, 1), intent.getStringExtra(FILE_ID)!!, currentFolderId, userId)
@@ -77,18 +77,6 @@ class MoveCopyFileActivity : MYBaseActivity<ActivityMoveCopyFileBinding, MoveCop
         } else {
             viewModel.loadRootFiles(userId, screenType)
         }
-    }
-
-    private fun showFilter() {
-        val popup = FilterPopupWindow(this)
-        popup.setOrderType(SORTS.indexOf(screenType) + 1)
-        popup.setListener(object : FilterPopupWindow.OrderTypeListener {
-            override fun onOrderTypeChanged(orderType: Int?) {
-                screenType = SORTS[orderType!! - 1]
-                reload()
-            }
-        })
-        popup.showDropDown(binding.tvSort)
     }
 
     private fun showMakeFolderDialog() {
@@ -111,7 +99,6 @@ class MoveCopyFileActivity : MYBaseActivity<ActivityMoveCopyFileBinding, MoveCop
         private const val FILE_ID = "fileId"
         private const val OP = "op"
         private const val KIND = "kind"
-        private val SORTS = listOf("A-Z", "Z-A", "更新", "更早", "最大", "最小")
 
         /** True after a move or copy: the screens listing files reload on it. */
         val operateSuccess = MutableLiveData<Boolean>()

@@ -19,7 +19,7 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBindi
 import com.solveto.mobilewebdiskmaster.module.base.MYBaseActivity
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileLinearAdapter
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
-import com.solveto.mobilewebdiskmaster.widget.FilterPopupWindow
+import com.solveto.mobilewebdiskmaster.widget.showSortFilter
 import com.welsalia.common.data.bean.AhzyGlobalLiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
@@ -92,25 +92,13 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
             progressBar?.progress = it
             progressText?.text = "$it%"
         }
-        viewModel.downloadFinished.observe(this) { progressDialog?.dismiss() }
+        viewModel.dialogDismiss.observe(this) { progressDialog?.dismiss() }
         binding.imgBack.setOnClickListener { finish() }
-        binding.tvSort.setOnClickListener { showFilter() }
+        binding.tvSort.setOnClickListener { showSortFilter(this, binding.tvSort, screenType) { screenType = it; search() } }
         search()
     }
 
     private fun search() = viewModel.search(userId, keyword, screenType)
-
-    private fun showFilter() {
-        val popup = FilterPopupWindow(this)
-        popup.setOrderType(SORTS.indexOf(screenType) + 1)
-        popup.setListener(object : FilterPopupWindow.OrderTypeListener {
-            override fun onOrderTypeChanged(orderType: Int?) {
-                screenType = SORTS[orderType!! - 1]
-                search()
-            }
-        })
-        popup.showDropDown(binding.tvSort)
-    }
 
     override fun onBackPressed() {
         finish()
@@ -118,7 +106,6 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
 
     companion object {
         private const val KEYWORD = "keyword"
-        private val SORTS = listOf("A-Z", "Z-A", "更新", "更早", "最大", "最小")
 
         fun start(context: Context, keyword: String) {
             context.startActivity(Intent(context, SearchResultActivity::class.java).putExtra(KEYWORD, keyword))
