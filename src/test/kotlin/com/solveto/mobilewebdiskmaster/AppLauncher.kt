@@ -5,15 +5,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.solveto.mobilewebdiskmaster.data.AppSettings
-import com.solveto.mobilewebdiskmaster.data.net.ApiFactory
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The README's start command (not part of the test run): the server stand-in on loopback, then the launcher
@@ -52,13 +47,8 @@ class AppLauncher : AppTest() {
 
     /** A folder and a file for the signed-in user, made through the server's own API and object store. */
     private fun seed() {
-        runBlocking { ApiFactory.create().doMakeFileDir("文档", "0", userId, "", "", "", "1", "20") }
-        (URL("${server.url}${AppSettings.ossBucket}/$userId/0/readme.txt").openConnection() as HttpURLConnection).run {
-            requestMethod = "PUT"
-            doOutput = true
-            outputStream.use { it.write("hello".toByteArray()) }
-            responseCode
-        }
+        newFolder("文档")
+        newFile("readme.txt")
     }
 
     private fun printTexts(view: View) {

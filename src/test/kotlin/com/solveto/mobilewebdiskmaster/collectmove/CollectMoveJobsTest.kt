@@ -2,7 +2,6 @@ package com.solveto.mobilewebdiskmaster.collectmove
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solveto.mobilewebdiskmaster.AppTest
@@ -79,8 +78,7 @@ class CollectMoveJobsTest : AppTest() {
         var screen = open("a.txt", R.id.tv_move)
         screen.shows("dir", "a.txt")
         screen.binding.tvNewFolder.performClick()
-        dialog(screen.supportFragmentManager).findViewById<EditText>(R.id.et_title).setText("新建")
-        dialog(screen.supportFragmentManager).findViewById<View>(R.id.tv_sure).performClick()
+        enterName({ dialog(screen.supportFragmentManager) }, "新建", "" to "请输入文件夹名称", "x".repeat(41) to "文件夹名称最大长度40个字符")
         screen.shows("dir", "新建", "a.txt")
         screen.enter("新建")
         screen.shows()

@@ -1,10 +1,15 @@
 package com.solveto.mobilewebdiskmaster.home
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.rainy.dialog.BaseDialog
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.AppSettings
@@ -13,11 +18,16 @@ import com.solveto.mobilewebdiskmaster.module.home_page.ShowFileDialogAction
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import diskserver.DiskServer
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class HomeJobsTest : AppTest() {
     private lateinit var home: HomePageFragment
@@ -63,21 +73,63 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun pickedFileIsUploadedAndAFullQuotaIsRefused() {
+    fun addSheetRowsAskForThePermissionsFirst() {
+        open()
+        val activity = home.requireActivity()
+        // Each row and its picker type (document 1, image 2, video 3).
+        for ((row, type) in listOf(R.id.ll_img to 2, R.id.ll_video to 3, R.id.ll_word to 1)) {
+            shadowOf(app).denyPermissions(*home.permissions)
+            ShadowToast.reset()
+            home.mViewBinding.tvAdd.performClick()
+            click(row)
+            val ask = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("为了保障新增文件功能正常使用需申请相机与储存权限,是否立即允许?",
+                ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            click(ask.getButton(DialogInterface.BUTTON_NEGATIVE))
+            waitForToast("未获得权限,无法使用该权限,请到设置中打开对应权限，否则无法使用该工能")
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+            click(row)
+            click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(home.permissions.toSet(), asked.requestedPermissions.toSet())
+            shadowOf(app).grantPermissions(*home.permissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(type, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("type", 0))
+        }
+    }
+
+    @Test
+    fun pickedFileIsUploadedAndAFullQuotaOrAFailedPutIsRefused() {
         server.stop()
         server = DiskServer.start(0, 8)
         AppSettings.baseUrl = server.url
         val dir = File(Environment.getExternalStorageDirectory(), "Pictures").apply { mkdirs() }
         val photo = File(dir, "photo.jpg").apply { writeText("12345") }
         open()
-        fun pick() {
+        fun pick(file: File = photo) {
             home.mViewBinding.tvAdd.performClick()
             click(R.id.ll_img)
             val picker = shadowOf(home.requireActivity()).nextStartedActivityForResult
-            shadowOf(home.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("path", photo.path))
+            shadowOf(home.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("path", file.path))
         }
         pick()
         waitForRows("photo.jpg")
+
+        // The OSS put fails (nothing listens on the endpoint): the progress dialog closes with "上传失败".
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        AppSettings.ossEndpoint = "http://127.0.0.1:$closedPort"
+        try {
+            pick(File(dir, "a.jpg").apply { writeText("1") })
+            waitForToast("上传失败")
+        } finally {
+            AppSettings.ossEndpoint = ""
+        }
+        waitUntil("progress dialog closed") { home.childFragmentManager.fragments.none { it is BaseDialog && it.isAdded } }
+        assertEquals(listOf("photo.jpg"), rootNames())
+
         pick()
         waitForToast("空间不足")
     }
@@ -121,5 +173,10 @@ class HomeJobsTest : AppTest() {
         waitFor(R.id.et_title)
         enterName({ dialog() }, "dir2", "z".repeat(41) to "文件夹名称最大长度40个字符")
         waitUntil("folder renamed") { myFiles().any { it.name == "dir2" } }
+
+        // A file without a path (J19) stops at once.
+        ShowFileDialogAction(home)(myFiles().first { it.name == "renamed.txt" }.apply { filePath = "" })
+        click(R.id.tv_downlaod)
+        waitForToast("文件不存在")
     }
 }
