@@ -91,11 +91,13 @@ class HomeJobsTest : AppTest() {
 
             click(row)
             click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-            val asked = shadowOf(activity).lastRequestedPermission
-            assertEquals(home.permissions.toSet(), asked.requestedPermissions.toSet())
+            val asked = shadowOf(activity).nextStartedActivityForResult.intent
+            val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            assertEquals(home.permissions.toSet(), names.toSet())
             shadowOf(app).grantPermissions(*home.permissions)
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(type, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("type", 0))
         }
