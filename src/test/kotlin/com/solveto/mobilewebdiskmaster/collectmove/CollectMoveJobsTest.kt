@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
+import com.solveto.mobilewebdiskmaster.module.collect.CollectFileGridAdapter
+import com.solveto.mobilewebdiskmaster.module.collect.CollectFileLinearAdapter
 import com.solveto.mobilewebdiskmaster.module.collect.CollectFileListActivity
 import com.solveto.mobilewebdiskmaster.module.home_page.HomePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
@@ -40,6 +42,12 @@ class CollectMoveJobsTest : AppTest() {
         val screen = nextScreen(CollectFileListActivity::class.java).get()
         val list = screen.binding.recyclerView
         waitUntil("a.txt listed") { list.adapter?.itemCount == 1 && names(list, R.id.name_text) == setOf("a.txt") }
+        // A row shown again for an item without a size, such as a folder, shows no size.
+        val items = arrayListOf(myFiles().first(), runBlocking { api.doMakeFileDir("d", "0", userId, "", "", "", "1", "10")!!.data!! })
+        listOf(CollectFileLinearAdapter(screen, items), CollectFileGridAdapter(screen, items)).forEach { adapter ->
+            val row = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0); adapter.onBindViewHolder(it, 1) }
+            assertEquals("", row.itemView.findViewById<TextView>(R.id.size_text).text.toString())
+        }
 
         rows(list)[0].findViewById<View>(R.id.image_more).performClick()
         dialog(screen.supportFragmentManager).findViewById<View>(R.id.tv_move).performClick()
@@ -101,5 +109,18 @@ class CollectMoveJobsTest : AppTest() {
         waitUntil("copy done") { screen.isFinishing }
         assertEquals(setOf("dir", "新建"), myFiles().map { it.name }.toSet())
         assertEquals(setOf("a.txt", "dir"), inFolder(target))
+
+        // Breadcrumb levels are cut by position, also where a folder made first sits inside a later one.
+        val inner = newFolder("inner")
+        runBlocking { api.doMoveFolder(inner, newFolder("outer"), userId) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-click guard
+        screen = open("dir", R.id.tv_copy)
+        screen.enter("outer")
+        screen.shows("inner")
+        screen.enter("inner")
+        screen.shows()
+        rows(screen.binding.rvLevel)[1].performClick()
+        screen.shows("inner")
+        assertEquals(listOf("文件", "> outer"), rows(screen.binding.rvLevel).map { it.findViewById<TextView>(R.id.tv_level).text.toString() })
     }
 }

@@ -13,7 +13,10 @@ import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.AppSettings
+import com.solveto.mobilewebdiskmaster.data.bean.FileListRes
+import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileListActivity
+import com.solveto.mobilewebdiskmaster.module.filelist.FileListLoadedHandler
 import com.welsalia.common.topon.RewardAdHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,6 +63,10 @@ class FileListJobsTest : AppTest() {
         settle(2000)
         docs.binding.refreshLayout.autoRefresh()
         waitUntil("first page again") { settle(); docs.viewModel.fileList.size == 10 }
+        // A 200 reply without data adds nothing and still updates the list.
+        docs.viewModel.resultLiveData.value = false
+        runBlocking { FileListLoadedHandler(docs.viewModel).handle(HttpOuterResult<FileListRes>().apply { code = 200 }) }
+        waitUntil("list updated") { docs.viewModel.resultLiveData.value == true && docs.viewModel.fileList.size == 10 }
         docs.finish()
 
         val uploads = open(main, 6)

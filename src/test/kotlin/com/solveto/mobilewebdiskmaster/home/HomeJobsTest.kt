@@ -176,6 +176,14 @@ class HomeJobsTest : AppTest() {
         enterName({ dialog() }, "dir2", "z".repeat(41) to "文件夹名称最大长度40个字符")
         waitUntil("folder renamed") { myFiles().any { it.name == "dir2" } }
 
+        // A file without a suffix keeps none.
+        newFile("c")
+        ShowFileDialogAction(home)(myFiles().first { it.name == "c" })
+        click(R.id.tv_rename)
+        waitFor(R.id.et_title)
+        enterName({ dialog() }, "c2")
+        waitUntil("file renamed") { myFiles().any { it.name == "c2" } }
+
         // A file without a path (J19) stops at once.
         ShowFileDialogAction(home)(myFiles().first { it.name == "renamed.txt" }.apply { filePath = "" })
         click(R.id.tv_downlaod)

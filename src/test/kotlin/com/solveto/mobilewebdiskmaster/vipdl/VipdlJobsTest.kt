@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rainy.dialog.CommonBindDialog
 import com.solveto.mobilewebdiskmaster.AppTest
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
@@ -151,6 +152,13 @@ class VipdlJobsTest : AppTest() {
         download(bean)
         waitForToast("下载成功,下载路径：" + saved.absolutePath)
         assertEquals("data", saved.readText())
+
+        // A plain file named AhzyDisk blocks the target: "下载失败" and the progress dialog closes.
+        saved.parentFile!!.deleteRecursively()
+        saved.parentFile!!.writeText("")
+        download(bean)
+        waitForToast("下载失败")
+        waitUntil("progress dialog closed") { files.childFragmentManager.fragments.none { it is CommonBindDialog<*> && it.isAdded } }
 
         bean.filePath = ""
         download(bean)

@@ -13,7 +13,7 @@ class AddCollectFilesSuspend(
     suspend operator fun invoke(outerResult: HttpOuterResult<MutableList<HomeFileListBean>>?){
         if (outerResult != null) {
             if (outerResult.code == 200) {
-                viewModel.fileList.addAll(outerResult.data!!)
+                outerResult.data?.let { viewModel.fileList.addAll(it) }
                 viewModel.loadSuccess.postValue(true)
             }
         }

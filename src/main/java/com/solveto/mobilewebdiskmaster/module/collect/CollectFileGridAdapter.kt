@@ -47,6 +47,8 @@ class CollectFileGridAdapter(val context: Context, itemLists: List<HomeFileListB
             if (!TextUtils.isEmpty(item.sizeMb)) {
                 val sizeFormat = a_2.a(item.sizeMb, "MB")
                 it.sizeText.text = sizeFormat
+            } else {
+                it.sizeText.text = ""
             }
 
             it.timeText.text = item.createTime

@@ -49,6 +49,8 @@ class CollectFileLinearAdapter(val context: Context, itemLists: ArrayList<HomeFi
             if (!TextUtils.isEmpty(item.sizeMb)) {
                 val sizeFormat = a_2.a(item.sizeMb, "MB")
                 it.sizeText.text = sizeFormat
+            } else {
+                it.sizeText.text = ""
             }
 
             it.timeText.text = item.createTime

@@ -41,6 +41,8 @@ class FileDownloadCallback(
                 if (!file.canonicalPath.startsWith(baseDir.canonicalPath + File.separator)) {
                     AppLogger.i("下载失败：无效的文件名 " + fileName)
                     input.close()
+                    viewModel.dialogDismiss.postValue(true)
+                    ToastUtil.show(viewModel.application,"下载失败")
                     return
                 }
                 if (!file.parentFile?.exists()!!) {
@@ -68,6 +70,8 @@ class FileDownloadCallback(
                     AppLogger.i("下载成功,下载路径：" + file.absolutePath)
                 } catch (e: IOException) {
                     AppLogger.i("下载失败：" + e.message)
+                    viewModel.dialogDismiss.postValue(true)
+                    ToastUtil.show(viewModel.application,"下载失败")
                 } finally {
                     // Both streams close whether or not the copy failed. An IOException from close
                     // reaches the outer catch.
@@ -75,7 +79,14 @@ class FileDownloadCallback(
                     out?.close()
                 }
             } catch (e1: IOException) {
-                // 创建文件或关闭流失败时不做处理
+                // 创建文件或关闭流失败时关闭输入流并提示下载失败
+                try {
+                    input.close()
+                } catch (e2: IOException) {
+                    // 再次关闭失败时不做处理
+                }
+                viewModel.dialogDismiss.postValue(true)
+                ToastUtil.show(viewModel.application,"下载失败")
                 return
             }
         }

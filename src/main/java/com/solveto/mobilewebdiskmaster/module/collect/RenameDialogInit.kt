@@ -43,7 +43,7 @@ class RenameDialogInit(
                 !folder && title.length > 100 -> ToastUtil.show(dialog, "文件名称最大长度100个字符")
                 else -> {
                     bindDialog.element?.dismiss()
-                    rename(if (folder) title.toString() else title.toString() + "." + binding.etSuffix.text)
+                    rename(if (folder || binding.etSuffix.text.isEmpty()) title.toString() else title.toString() + "." + binding.etSuffix.text)
                 }
             }
         }

@@ -51,7 +51,14 @@ class FileDownloadCallback(
                     file.createNewFile()
                 }
             } catch (e: IOException) {
-                // If the file can't be prepared, the download ends with no toast.
+                // If the file can't be prepared, the stream is closed and the download fails.
+                try {
+                    inputStream.close()
+                } catch (e2: IOException) {
+                    // a failure while closing the stream is ignored
+                }
+                viewModel.downloadDone.postValue(true)
+                ToastUtil.showToast(viewModel.application, "下载失败")
                 return
             }
 
@@ -75,6 +82,8 @@ class FileDownloadCallback(
                 AppLogger.writer.logInfo("下载成功,下载路径：" + file.absolutePath)
             } catch (e: IOException) {
                 AppLogger.writer.logInfo("下载失败：" + e.message)
+                viewModel.downloadDone.postValue(true)
+                ToastUtil.showToast(viewModel.application, "下载失败")
             } finally {
                 try {
                     inputStream.close()

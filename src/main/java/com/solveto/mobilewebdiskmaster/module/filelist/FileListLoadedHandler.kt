@@ -10,8 +10,8 @@ class FileListLoadedHandler(private val model: DiskFileListViewModel) {
         // Any other code or a null result leaves the list untouched and posts nothing, so
         // observers see no update.
         if (result != null && result.code == 200) {
-            // Appends the loaded page to the existing list
-            val content = result.data!!.content
+            // Appends the loaded page to the existing list; a reply with no data adds nothing
+            val content = result.data?.content
             content?.let { model.fileList.addAll(it) }
             model.resultLiveData.postValue(true)
         }

@@ -48,6 +48,9 @@ class FileDownloadCallback(
                     AppLogger.w("下载成功,下载路径：" + file.absolutePath)
                 } catch (ex: IOException) {
                     AppLogger.w("下载失败：" + ex.message)
+                    file.delete()
+                    viewModel.downloadFailed.postValue(true)
+                    ToastUtil.showToast(viewModel.app, "下载失败")
                 } finally {
                     try {
                         input.close()
@@ -56,6 +59,14 @@ class FileDownloadCallback(
                         // a failure while closing the streams is ignored
                     }
                 }
+            } else {
+                try {
+                    input.close()
+                } catch (e: IOException) {
+                    // a failure while closing the stream is ignored
+                }
+                viewModel.downloadFailed.postValue(true)
+                ToastUtil.showToast(viewModel.app, "下载失败")
             }
         }
     }

@@ -42,7 +42,7 @@ class RenameDialogConfigurer(
                 binding.etSuffix.visibility = View.VISIBLE
             }
 
-            binding.etTitle.setText(FileNameUtil.baseName(fileBean.name!!))
+            binding.etTitle.setText(if (fileBean.isFolder == "1") fileBean.name else FileNameUtil.baseName(fileBean.name!!))
             binding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
 
             binding.imgX.setOnClickListener(DismissDialogClickListener(dialogRef, 1))
@@ -84,9 +84,9 @@ class RenameDialogConfigurer(
                         dialogRef.element?.dismiss()
                         fragment.fileOperationDialog?.dismiss()
                         val viewModel = fragment.getViewModel()
-                        // The dot is always inserted: base "report" and suffix "pdf" give
-                        // "report.pdf".
-                        val newName = binding.etTitle.text.toString() + "." + binding.etSuffix.text.toString()
+                        // Base "report" and suffix "pdf" give "report.pdf"; an empty suffix adds no
+                        // dot.
+                        val newName = binding.etTitle.text.toString() + (if (binding.etSuffix.text.isEmpty()) "" else "." + binding.etSuffix.text.toString())
                         val task = BaseViewModel.launchTask(
                             viewModel,
                             RenameFileCoroutine(viewModel, fileBean.id!!, newName, fragment.userId, "", "", "")

@@ -14,13 +14,12 @@ class BreadcrumbNavigateAction(
         // position must be a valid index into folderLevels.
         val fileLevelBean = fragment.folderLevels!![position]
         fragment.currentFolderId = fileLevelBean.parentFolderId
-        val iterator = fragment.folderLevels!!.iterator()
+        // The levels after the chosen position are the deeper ones: choosing "12" in 3, 12, 15
+        // drops "15" but keeps "3" and "12".
+        val iterator = fragment.folderLevels!!.listIterator(position + 1)
         while (iterator.hasNext()) {
-            // Ids are compared as integers, so a non-numeric id throws NumberFormatException.
-            // Choosing "12" drops "15" but keeps "3" and "12".
-            if (Integer.parseInt(iterator.next().parentFolderId) > Integer.parseInt(fragment.currentFolderId)) {
-                iterator.remove()
-            }
+            iterator.next()
+            iterator.remove()
         }
         fragment.levelAdapter!!.notifyDataSetChanged()
         // "0" marks the root, which is reloaded by rootId.

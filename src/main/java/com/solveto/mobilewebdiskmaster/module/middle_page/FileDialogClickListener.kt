@@ -110,9 +110,9 @@ class FileDialogClickListener private constructor(
                 val userId = searchResultActivity.userId
                 val sb2 = StringBuilder()
                 // Example: title "report" and suffix "pdf" give "report.pdf". An empty suffix
-                // still adds the dot, giving "report.".
+                // adds no dot.
                 sb2.append(dialogRenameFileBinding.etTitle.getText())
-                sb2.append('.')
+                if (dialogRenameFileBinding.etSuffix.getText().isNotEmpty()) sb2.append('.')
                 sb2.append(dialogRenameFileBinding.etSuffix.getText())
                 val fileName = sb2.toString()
                 val fileId = homeFileListBean.id!!

@@ -17,10 +17,9 @@ class FileListResultHandler(
         viewModel.finishLoading()
         if (result == null || result.code != 200) return
         viewModel.fileList.clear()
-        // On 200, data must be non-null. children come before appNetFiles, and a null list is
-        // skipped.
-        result.data!!.children?.let { viewModel.fileList.addAll(it) }
-        result.data!!.appNetFiles?.let { viewModel.fileList.addAll(it) }
+        // children come before appNetFiles, and a null list (or no data) is skipped.
+        result.data?.children?.let { viewModel.fileList.addAll(it) }
+        result.data?.appNetFiles?.let { viewModel.fileList.addAll(it) }
         viewModel.fileListLoaded.postValue(true)
     }
 }

@@ -18,7 +18,7 @@ internal class FileListResultHandler2(
                 // 根据返回的状态码，判断是否成功，成功以后在处理 data
                 200 -> {
 
-                    val dataList = it.data!!
+                    val dataList = it.data.orEmpty()
                     viewModel.fileList.clear()
 
                     // An item with an id or a name is added as is. An item with both empty adds

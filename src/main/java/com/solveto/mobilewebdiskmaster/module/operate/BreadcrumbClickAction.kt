@@ -5,14 +5,12 @@ class BreadcrumbClickAction(private val activity: MoveCopyFileActivity)
 
     override fun invoke(position: Int) {
         activity.currentFolderId = activity.fileLevels!![position].parentFolderId
-        val iterator = activity.fileLevels!!.iterator()
+        // The levels after the chosen position are the deeper ones: with levels 0, 5, 12 and 5
+        // chosen, 12 is removed.
+        val iterator = activity.fileLevels!!.listIterator(position + 1)
         while (iterator.hasNext()) {
-            val item = iterator.next()
-            // Ids must parse as Int, or toInt() throws NumberFormatException. For example, with
-            // levels 0, 5, 12 and 5 chosen, 12 is removed.
-            if (item.parentFolderId.toInt() > activity.currentFolderId.toInt()) {
-                iterator.remove()
-            }
+            iterator.next()
+            iterator.remove()
         }
         activity.adapter!!.notifyDataSetChanged()
 

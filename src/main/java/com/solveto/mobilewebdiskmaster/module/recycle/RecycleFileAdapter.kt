@@ -63,7 +63,7 @@ class RecycleFileAdapter(context: RecycleListActivity, data: ArrayList<HomeFileL
         if (isFolder) {
             holder.icon.setImageResource(R.mipmap.folder)
         } else if (b_2.f(itemData, ".txt") || b_2.f(itemData, ".pdf") || b_2.f(itemData, ".doc") || b_2.f(itemData, ".docx") || b_2.f(itemData, ".xls") || b_2.f(itemData, ".ppt") || b_2.f(itemData, ".xlsx")) {
-            holder.icon.setImageResource(R.mipmap.miank_icon_music)
+            holder.icon.setImageResource(R.mipmap.pdf_icon)
         } else if (b_2.f(itemData, ".jpg") || b_2.f(itemData, ".png") || b_2.f(itemData, ".jpg") || b_2.f(itemData, ".jpeg") || b_2.f(itemData, ".img")) {
             holder.icon.setImageResource(R.mipmap.miank_icon_image)
         } else if (b_2.f(itemData, ".mp4") || b_2.f(itemData, ".avi") || b_2.f(itemData, ".rmvb") || b_2.f(itemData, ".mov")) {

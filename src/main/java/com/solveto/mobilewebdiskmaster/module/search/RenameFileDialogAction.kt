@@ -27,7 +27,7 @@ class RenameFileDialogAction(
 
         // fileBean.name must not be null here; a null name throws NullPointerException when the
         // dialog binds.
-        binding.etTitle.setText(FileNameUtil.nameWithoutSuffix(fileBean.name!!))
+        binding.etTitle.setText(if (fileBean.isFolder == "1") fileBean.name else FileNameUtil.nameWithoutSuffix(fileBean.name!!))
         binding.etSuffix.setText(FileNameUtil.suffixOf(fileBean.name!!))
 
         binding.imgX.setOnClickListener(DismissClickListener(bindDialog, 3))
