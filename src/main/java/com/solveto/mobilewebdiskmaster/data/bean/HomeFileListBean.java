@@ -38,6 +38,11 @@ public class HomeFileListBean {
         this.name = name;
     }
 
+    /** Whether the name ends with suffix (".jpg", ".txt", ...). */
+    public boolean nameEndsWith(String suffix) {
+        return name != null && name.endsWith(suffix);
+    }
+
     public String isFolder() {
         return isFolder;
     }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.concurrent.futures.a_2
-import androidx.constraintlayout.core.b_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welsalia.common.util.click
@@ -62,18 +61,18 @@ class CollectFileLinearAdapter(val context: Context, itemLists: ArrayList<HomeFi
                 R.drawable.svg_folder_grey
             } else {
                 // Groups are tried in order and the first match wins.
-                if (b_2.f(item, ".txt")||b_2.f(item, ".pdf")||b_2.f(item, ".doc")
-                    ||b_2.f(item, ".docx")||b_2.f(item, ".xls")||b_2.f(item, ".ppt")
-                    ||b_2.f(item, ".xlsx")){
+                if (item.nameEndsWith(".txt")||item.nameEndsWith(".pdf")||item.nameEndsWith(".doc")
+                    ||item.nameEndsWith(".docx")||item.nameEndsWith(".xls")||item.nameEndsWith(".ppt")
+                    ||item.nameEndsWith(".xlsx")){
                     R.drawable.svg_file_doc_green
                 }
-                else if(b_2.f(item, ".jpg")||b_2.f(item, ".png")||b_2.f(item, ".jpg")||b_2.f(item, ".jpeg")||b_2.f(item, ".img")){
+                else if(item.nameEndsWith(".jpg")||item.nameEndsWith(".png")||item.nameEndsWith(".jpg")||item.nameEndsWith(".jpeg")||item.nameEndsWith(".img")){
                     R.drawable.svg_file_image_green
                 }
-                else if(b_2.f(item, ".mp4")||b_2.f(item, ".avi")||b_2.f(item, ".rmvb")||b_2.f(item, ".mov")){
+                else if(item.nameEndsWith(".mp4")||item.nameEndsWith(".avi")||item.nameEndsWith(".rmvb")||item.nameEndsWith(".mov")){
                     R.drawable.svg_file_video_green
                 }
-                else if(b_2.f(item, ".mp3")||b_2.f(item, ".wma")||b_2.f(item, ".aac")){
+                else if(item.nameEndsWith(".mp3")||item.nameEndsWith(".wma")||item.nameEndsWith(".aac")){
                     R.drawable.svg_file_music_green
                 }
                 else{

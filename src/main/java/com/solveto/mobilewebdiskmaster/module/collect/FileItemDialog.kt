@@ -2,7 +2,6 @@ package com.solveto.mobilewebdiskmaster.module.collect
 
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.b_2
 import com.welsalia.common.module.CollectFileClickListener
 import com.welsalia.common.module.policy.PolicyActionClickListener
 import com.welsalia.common.module.wechatlogin.DeleteClickListener
@@ -33,26 +32,14 @@ class FileItemDialog(
                 fileBean.isFolder == "1" -> 2131231174
                 // Branches are tried in order and the first match wins. A name matching no suffix
                 // gets the icon in the else branch.
-                b_2.f(fileBean, ".txt") || b_2.f(fileBean, ".pdf") || b_2.f(
-                    fileBean, ".doc"
-                ) || b_2.f(
-                    fileBean, ".docx"
-                ) || b_2.f(fileBean, ".xls") || b_2.f(fileBean, ".ppt") || b_2.f(
-                    fileBean, ".xlsx"
-                ) -> 2131231178
-                b_2.f(fileBean, ".jpg") || b_2.f(fileBean, ".png") || b_2.f(
-                    fileBean, ".jpeg"
-                ) || b_2.f(
-                    fileBean, ".img"
-                ) -> 2131231175
-                b_2.f(fileBean, ".mp4") || b_2.f(fileBean, ".avi") || b_2.f(
-                    fileBean, ".rmvb"
-                ) || b_2.f(
-                    fileBean, ".mov"
-                ) -> 2131231177
-                b_2.f(fileBean, ".mp3") || b_2.f(fileBean, ".wma") || b_2.f(
-                    fileBean, ".aac"
-                ) -> 2131231176
+                fileBean.nameEndsWith(".txt") || fileBean.nameEndsWith(".pdf") || fileBean.nameEndsWith(".doc") ||
+                    fileBean.nameEndsWith(".docx") || fileBean.nameEndsWith(".xls") || fileBean.nameEndsWith(".ppt") ||
+                    fileBean.nameEndsWith(".xlsx") -> 2131231178
+                fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".png") ||
+                    fileBean.nameEndsWith(".jpeg") || fileBean.nameEndsWith(".img") -> 2131231175
+                fileBean.nameEndsWith(".mp4") || fileBean.nameEndsWith(".avi") ||
+                    fileBean.nameEndsWith(".rmvb") || fileBean.nameEndsWith(".mov") -> 2131231177
+                fileBean.nameEndsWith(".mp3") || fileBean.nameEndsWith(".wma") || fileBean.nameEndsWith(".aac") -> 2131231176
                 else -> 2131231173
             }
             viewBinding.imgLogo.setImageResource(fileIcon)

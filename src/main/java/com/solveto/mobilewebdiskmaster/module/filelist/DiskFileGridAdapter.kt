@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.b_2
 import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.common.util.setDebouncedClick
 import com.solveto.mobilewebdiskmaster.R
@@ -57,20 +56,20 @@ class DiskFileGridAdapter(
         }
 
         // Branches are tried in order and the first match wins. isFolder must equal the string
-        // "1"; any other value, null included, goes on to the b_2.f checks.
+        // "1"; any other value, null included, goes on to the suffix checks.
         selectHolder.iconImage.setImageResource(
             when {
                 item.isFolder == "1" -> R.drawable.ic_folder_file
-                b_2.f(item, ".txt") || b_2.f(item, ".pdf") || b_2.f(item, ".doc") ||
-                        b_2.f(item, ".docx") || b_2.f(item, ".xls") || b_2.f(item, ".ppt") ||
-                        b_2.f(item, ".xlsx")
+                item.nameEndsWith(".txt") || item.nameEndsWith(".pdf") || item.nameEndsWith(".doc") ||
+                        item.nameEndsWith(".docx") || item.nameEndsWith(".xls") || item.nameEndsWith(".ppt") ||
+                        item.nameEndsWith(".xlsx")
                 -> R.drawable.ic_wd_file
-                b_2.f(item, ".jpg") || b_2.f(item, ".png") || b_2.f(item, ".jpg") ||
-                        b_2.f(item, ".jpeg") || b_2.f(item, ".img")
+                item.nameEndsWith(".jpg") || item.nameEndsWith(".png") || item.nameEndsWith(".jpg") ||
+                        item.nameEndsWith(".jpeg") || item.nameEndsWith(".img")
                 -> R.drawable.ic_image_file
-                b_2.f(item, ".mp4") || b_2.f(item, ".avi") || b_2.f(item, ".rmvb") ||
-                        b_2.f(item, ".mov") -> R.drawable.ic_video_file
-                b_2.f(item, ".mp3") || b_2.f(item, ".wma") || b_2.f(item, ".aac") ->
+                item.nameEndsWith(".mp4") || item.nameEndsWith(".avi") || item.nameEndsWith(".rmvb") ||
+                        item.nameEndsWith(".mov") -> R.drawable.ic_video_file
+                item.nameEndsWith(".mp3") || item.nameEndsWith(".wma") || item.nameEndsWith(".aac") ->
                     R.drawable.ic_audio_file
 
                 else -> R.drawable.ic_unknown_file

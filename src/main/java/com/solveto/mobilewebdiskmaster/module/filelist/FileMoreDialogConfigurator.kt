@@ -3,7 +3,6 @@ package com.solveto.mobilewebdiskmaster.module.filelist
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import androidx.constraintlayout.core.b_2
 import com.welsalia.common.module.CollectFileClickListener
 import com.welsalia.common.module.main.CollectClickListener
 import com.welsalia.common.module.policy.PolicyDialogClickListener
@@ -30,18 +29,18 @@ internal class FileMoreDialogConfigurator(private val fileBean:HomeFileListBean,
             if (fileBean.isFolder != "1") {
                 // The first extension group that matches picks the icon; a file matching none
                 // takes the last branch.
-                if (b_2.f(fileBean,".txt") || b_2.f(fileBean,".pdf") || b_2.f(fileBean,".doc") || b_2.f(fileBean,".docx")
-                    || b_2.f(fileBean,".xls") || b_2.f(fileBean,".ppt") || b_2.f(fileBean,".xlsx")
+                if (fileBean.nameEndsWith(".txt") || fileBean.nameEndsWith(".pdf") || fileBean.nameEndsWith(".doc") || fileBean.nameEndsWith(".docx")
+                    || fileBean.nameEndsWith(".xls") || fileBean.nameEndsWith(".ppt") || fileBean.nameEndsWith(".xlsx")
                 ) {
                     imgLogo = dialogBinding.imgLogo
                     iconRes =2131231178
-                } else if (b_2.f(fileBean,".jpg") || b_2.f(fileBean,".png") || b_2.f(fileBean,".jpg") || b_2.f(fileBean,".jpeg") || b_2.f(fileBean,".img")) {
+                } else if (fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".png") || fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".jpeg") || fileBean.nameEndsWith(".img")) {
                     imgLogo = dialogBinding.imgLogo
                     iconRes = 2131231175
-                } else if (b_2.f(fileBean,".mp4") || b_2.f(fileBean,".avi") || b_2.f(fileBean,".rmvb") || b_2.f(fileBean,".mov")) {
+                } else if (fileBean.nameEndsWith(".mp4") || fileBean.nameEndsWith(".avi") || fileBean.nameEndsWith(".rmvb") || fileBean.nameEndsWith(".mov")) {
                     imgLogo = dialogBinding.imgLogo
                     iconRes = 2131231177
-                } else if (b_2.f(fileBean,".mp3") || b_2.f(fileBean,".wma") || b_2.f(fileBean,".aac")) {
+                } else if (fileBean.nameEndsWith(".mp3") || fileBean.nameEndsWith(".wma") || fileBean.nameEndsWith(".aac")) {
                     imgLogo = dialogBinding.imgLogo
                     iconRes = 2131231176
                 } else {

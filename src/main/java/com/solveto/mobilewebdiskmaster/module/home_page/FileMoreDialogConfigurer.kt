@@ -2,7 +2,6 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.b_2
 import click.FileDialogClickListener
 import com.welsalia.common.module.mine.httplog.IndexedClickListener
 import com.solveto.mobilewebdiskmaster.R
@@ -29,25 +28,25 @@ class FileMoreDialogConfigurer(
                 // Groups are tested in order (documents, images, video, audio) and the first match
                 // wins. Anything else falls through to the default icon.
                 if (
-                    b_2.f(fileBean, ".txt") || b_2.f(fileBean, ".pdf") ||
-                    b_2.f(fileBean, ".doc") || b_2.f(fileBean, ".docx") ||
-                    b_2.f(fileBean, ".xls") || b_2.f(fileBean, ".ppt") || b_2.f(fileBean, ".xlsx")
+                    fileBean.nameEndsWith(".txt") || fileBean.nameEndsWith(".pdf") ||
+                    fileBean.nameEndsWith(".doc") || fileBean.nameEndsWith(".docx") ||
+                    fileBean.nameEndsWith(".xls") || fileBean.nameEndsWith(".ppt") || fileBean.nameEndsWith(".xlsx")
                 ) {
                     binding.imgLogo.setImageResource(2131231178)
                 } else if (
-                    b_2.f(fileBean, ".jpg") || b_2.f(fileBean, ".png") ||
-                    b_2.f(fileBean, ".jpg") || b_2.f(fileBean, ".jpeg") ||
-                    b_2.f(fileBean, ".img")
+                    fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".png") ||
+                    fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".jpeg") ||
+                    fileBean.nameEndsWith(".img")
                 ) {
                     binding.imgLogo.setImageResource(2131231175)
                 } else if (
-                    b_2.f(fileBean, ".mp4") || b_2.f(fileBean, ".avi") ||
-                    b_2.f(fileBean, ".rmvb") || b_2.f(fileBean, ".mov")
+                    fileBean.nameEndsWith(".mp4") || fileBean.nameEndsWith(".avi") ||
+                    fileBean.nameEndsWith(".rmvb") || fileBean.nameEndsWith(".mov")
                 ) {
                     binding.imgLogo.setImageResource(2131231177)
                 } else if (
-                    b_2.f(fileBean, ".mp3") || b_2.f(fileBean, ".wma") ||
-                    b_2.f(fileBean, ".aac")
+                    fileBean.nameEndsWith(".mp3") || fileBean.nameEndsWith(".wma") ||
+                    fileBean.nameEndsWith(".aac")
                 ) {
                     binding.imgLogo.setImageResource(2131231176)
                 } else {

@@ -3,7 +3,6 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.b_2
 import com.welsalia.common.module.main.CollectClickListener
 import com.welsalia.common.module.policy.PolicyActionClickListener
 import com.solveto.mobilewebdiskmaster.R
@@ -26,10 +25,10 @@ class FileMoreDialogBinder(
         // Icon by folder flag, then by file suffix
         when {
             fileBean.isFolder == "1" -> binding.imgLogo.setImageResource(R.drawable.icon_folder_small)
-            b_2.f(fileBean, ".txt") || b_2.f(fileBean, ".pdf") || b_2.f(fileBean, ".doc") || b_2.f(fileBean, ".docx") || b_2.f(fileBean, ".xls") || b_2.f(fileBean, ".ppt") || b_2.f(fileBean, ".xlsx") -> binding.imgLogo.setImageResource(R.drawable.icon_doc_small)
-            b_2.f(fileBean, ".jpg") || b_2.f(fileBean, ".png") || b_2.f(fileBean, ".jpg") || b_2.f(fileBean, ".jpeg") || b_2.f(fileBean, ".img") -> binding.imgLogo.setImageResource(R.drawable.icon_image_small)
-            b_2.f(fileBean, ".mp4") || b_2.f(fileBean, ".avi") || b_2.f(fileBean, ".rmvb") || b_2.f(fileBean, ".mov") -> binding.imgLogo.setImageResource(R.drawable.icon_video_small)
-            b_2.f(fileBean, ".mp3") || b_2.f(fileBean, ".wma") || b_2.f(fileBean, ".aac") -> binding.imgLogo.setImageResource(R.drawable.icon_auido_small)
+            fileBean.nameEndsWith(".txt") || fileBean.nameEndsWith(".pdf") || fileBean.nameEndsWith(".doc") || fileBean.nameEndsWith(".docx") || fileBean.nameEndsWith(".xls") || fileBean.nameEndsWith(".ppt") || fileBean.nameEndsWith(".xlsx") -> binding.imgLogo.setImageResource(R.drawable.icon_doc_small)
+            fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".png") || fileBean.nameEndsWith(".jpg") || fileBean.nameEndsWith(".jpeg") || fileBean.nameEndsWith(".img") -> binding.imgLogo.setImageResource(R.drawable.icon_image_small)
+            fileBean.nameEndsWith(".mp4") || fileBean.nameEndsWith(".avi") || fileBean.nameEndsWith(".rmvb") || fileBean.nameEndsWith(".mov") -> binding.imgLogo.setImageResource(R.drawable.icon_video_small)
+            fileBean.nameEndsWith(".mp3") || fileBean.nameEndsWith(".wma") || fileBean.nameEndsWith(".aac") -> binding.imgLogo.setImageResource(R.drawable.icon_auido_small)
             else -> binding.imgLogo.setImageResource(R.drawable.icon_other_small)
         }
         // name and createTime are shown as given; a null sets empty text.

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.b_2
 import androidx.recyclerview.widget.RecyclerView
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
@@ -58,23 +57,21 @@ class OperateFileGridAdapter(
         // 文件夹和文件图标
         if ("1" == item.isFolder()) {
             vh.icon.setImageResource(2131231174)
-        } else if (b_2.f(item, ".txt") || b_2.f(item, ".pdf") ||
-            b_2.f(item, ".doc") || b_2.f(item, ".docx") || b_2.f(item, ".xls") || b_2.f(
-                item, ".ppt"
-            ) ||
-            b_2.f(item, ".xlsx")
+        } else if (item.nameEndsWith(".txt") || item.nameEndsWith(".pdf") ||
+            item.nameEndsWith(".doc") || item.nameEndsWith(".docx") || item.nameEndsWith(".xls") || item.nameEndsWith(".ppt") ||
+            item.nameEndsWith(".xlsx")
         ) {
             vh.icon.setImageResource(2131231178)
-        } else if (b_2.f(item, ".jpg") || b_2.f(item, ".png") ||
-            b_2.f(item, ".jpg") || b_2.f(item, ".jpeg") || b_2.f(item, ".img")
+        } else if (item.nameEndsWith(".jpg") || item.nameEndsWith(".png") ||
+            item.nameEndsWith(".jpg") || item.nameEndsWith(".jpeg") || item.nameEndsWith(".img")
         ) {
             vh.icon.setImageResource(2131231175)
-        } else if (b_2.f(item, ".mp4") || b_2.f(item, ".avi") ||
-            b_2.f(item, ".rmvb") || b_2.f(item, ".mov")
+        } else if (item.nameEndsWith(".mp4") || item.nameEndsWith(".avi") ||
+            item.nameEndsWith(".rmvb") || item.nameEndsWith(".mov")
         ) {
             vh.icon.setImageResource(2131231177)
-        } else if (b_2.f(item, ".mp3") || b_2.f(item, ".wma") ||
-            b_2.f(item, ".aac")
+        } else if (item.nameEndsWith(".mp3") || item.nameEndsWith(".wma") ||
+            item.nameEndsWith(".aac")
         ) {
             vh.icon.setImageResource(2131231176)
         } else {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.core.b_2
 import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.common.util.setOnClick
 import com.solveto.mobilewebdiskmaster.R
@@ -62,14 +61,14 @@ class RecycleFileAdapter(context: RecycleListActivity, data: ArrayList<HomeFileL
         val isFolder = itemData.isFolder == "1"
         if (isFolder) {
             holder.icon.setImageResource(R.mipmap.folder)
-        } else if (b_2.f(itemData, ".txt") || b_2.f(itemData, ".pdf") || b_2.f(itemData, ".doc") || b_2.f(itemData, ".docx") || b_2.f(itemData, ".xls") || b_2.f(itemData, ".ppt") || b_2.f(itemData, ".xlsx")) {
+        } else if (itemData.nameEndsWith(".txt") || itemData.nameEndsWith(".pdf") || itemData.nameEndsWith(".doc") || itemData.nameEndsWith(".docx") || itemData.nameEndsWith(".xls") || itemData.nameEndsWith(".ppt") || itemData.nameEndsWith(".xlsx")) {
             holder.icon.setImageResource(R.mipmap.pdf_icon)
-        } else if (b_2.f(itemData, ".jpg") || b_2.f(itemData, ".png") || b_2.f(itemData, ".jpg") || b_2.f(itemData, ".jpeg") || b_2.f(itemData, ".img")) {
+        } else if (itemData.nameEndsWith(".jpg") || itemData.nameEndsWith(".png") || itemData.nameEndsWith(".jpg") || itemData.nameEndsWith(".jpeg") || itemData.nameEndsWith(".img")) {
             holder.icon.setImageResource(R.mipmap.miank_icon_image)
-        } else if (b_2.f(itemData, ".mp4") || b_2.f(itemData, ".avi") || b_2.f(itemData, ".rmvb") || b_2.f(itemData, ".mov")) {
+        } else if (itemData.nameEndsWith(".mp4") || itemData.nameEndsWith(".avi") || itemData.nameEndsWith(".rmvb") || itemData.nameEndsWith(".mov")) {
             holder.icon.setImageResource(R.mipmap.miank_icon_video)
             holder.moreImage.visibility = View.VISIBLE
-        } else if (b_2.f(itemData, ".mp3") || b_2.f(itemData, ".wma") || b_2.f(itemData, ".aac")) {
+        } else if (itemData.nameEndsWith(".mp3") || itemData.nameEndsWith(".wma") || itemData.nameEndsWith(".aac")) {
             holder.icon.setImageResource(R.mipmap.miank_icon_music)
         } else {
             holder.icon.setImageResource(R.mipmap.pdf_icon)
