@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welsalia.common.util.click
@@ -44,7 +43,7 @@ class CollectFileGridAdapter(val context: Context, itemLists: List<HomeFileListB
         selectViewHolder.let {
             it.nameText.text = item.name
             if (!TextUtils.isEmpty(item.sizeMb)) {
-                val sizeFormat = a_2.a(item.sizeMb, "MB")
+                val sizeFormat = "${item.sizeMb}MB"
                 it.sizeText.text = sizeFormat
             } else {
                 it.sizeText.text = ""

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.welsalia.common.util.click
@@ -46,7 +45,7 @@ class CollectFileLinearAdapter(val context: Context, itemLists: ArrayList<HomeFi
         selectViewHolder.let {
             it.nameText.text = item.name
             if (!TextUtils.isEmpty(item.sizeMb)) {
-                val sizeFormat = a_2.a(item.sizeMb, "MB")
+                val sizeFormat = "${item.sizeMb}MB"
                 it.sizeText.text = sizeFormat
             } else {
                 it.sizeText.text = ""

@@ -1,6 +1,5 @@
 package com.solveto.mobilewebdiskmaster.module.filelist
 
-import androidx.constraintlayout.core.motion.key.a_2
 import logging.AppLogger
 
 class AccountSpaceErrorHandler2(private val model: DiskFileListViewModel) {
@@ -8,6 +7,6 @@ class AccountSpaceErrorHandler2(private val model: DiskFileListViewModel) {
     suspend fun handle(e: Throwable) {
         // Failures are only logged; the user sees nothing beyond the loader closing.
         model.hideLoading()
-        AppLogger.instance.log(a_2.c("getAccountFreeSpace error ==>>", e.message))
+        AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -1,6 +1,5 @@
 package com.solveto.mobilewebdiskmaster.module.filelist
 
-import androidx.constraintlayout.core.motion.key.a_2
 import logging.AppLogger
 
 /**
@@ -22,6 +21,6 @@ class FreeSpaceErrorHandler(private val model: DiskFileListViewModel) {
      */
     suspend fun handle(e: Throwable) {
         model.hideLoading()
-        AppLogger.instance.log(a_2.c("getAccountFreeSpace error ==>>", e.message))
+        AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

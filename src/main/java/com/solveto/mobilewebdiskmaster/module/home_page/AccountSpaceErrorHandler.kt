@@ -8,6 +8,6 @@ class AccountSpaceErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
      * The throwable's message, which may be null, goes to the error log after a fixed prefix.
      */
     override suspend fun invoke(scope: CoroutineScope, throwable: Throwable) {
-        Logger.instance.error(androidx.constraintlayout.core.motion.key.a_2.c("getAccountFreeSpace error ==>>", throwable.message))
+        Logger.instance.error("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }

@@ -6,6 +6,6 @@ import logging.AppLogger
 class ErrorLogAction {
     suspend operator fun invoke(scope: CoroutineScope, throwable: Throwable) {
         // Only the throwable's message is logged, not its stack trace.
-        AppLogger.instance.log(androidx.constraintlayout.core.motion.key.a_2.c("getAccountFreeSpace error ==>>", throwable.message))
+        AppLogger.instance.log("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }

@@ -7,6 +7,6 @@ class FreeSpaceErrorHandler {
      * Only the message is logged, so the stack trace is lost and the text may be null.
      */
     suspend operator fun invoke(e: Throwable) {
-        Logger.instance.error(androidx.constraintlayout.core.motion.key.a_2.c("getAccountFreeSpace error ==>>", e.message))
+        Logger.instance.error("getAccountFreeSpace error ==>>${e.message}")
     }
 }

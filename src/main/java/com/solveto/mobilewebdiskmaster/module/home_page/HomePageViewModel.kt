@@ -70,7 +70,7 @@ class HomePageViewModel(
         coroutine.onError { e ->
             downloadFailed.postValue(true)
             ToastUtils.showToast(app, "下载失败")
-            Logger.instance.error(androidx.constraintlayout.core.motion.key.a_2.c("get OSS token failed ==>>", e.message))
+            Logger.instance.error("get OSS token failed ==>>${e.message}")
         }
     }
 

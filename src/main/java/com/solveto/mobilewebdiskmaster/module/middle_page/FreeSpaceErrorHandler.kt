@@ -1,6 +1,5 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
-import androidx.constraintlayout.core.motion.key.a_2
 import log.AppLogger
 
 /**
@@ -13,6 +12,6 @@ class FreeSpaceErrorHandler(
     suspend fun invoke(throwable: Throwable) {
         // Loading is finished before logging. throwable.message may be null and is passed as is.
         viewModel.finishLoading()
-        AppLogger.error(a_2.c("getAccountFreeSpace error ==>>", throwable.message))
+        AppLogger.error("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }
