@@ -43,12 +43,4 @@ class Coroutine<T>(scope: CoroutineScope, block: suspend CoroutineScope.() -> T)
         error = block
         return this
     }
-
-    companion object {
-        fun <T> onSuccess(coroutine: Coroutine<T>, block: suspend CoroutineScope.(T) -> Unit) =
-            coroutine.onSuccess(block)
-
-        fun <T> onError(coroutine: Coroutine<T>, block: suspend CoroutineScope.(Throwable) -> Unit) =
-            coroutine.onError(block)
-    }
 }

@@ -140,15 +140,15 @@ class FileActionClickListener : View.OnClickListener {
         // The same whitespace-free dotted-name test as mode 0 picks the file request over the
         // folder request.
         if (Pattern.matches("[^\\s]+\\.[^\\s]+", fileBean.name)) {
-            val request = BaseViewModel.b(model, FileOperateRequest(model, userId, ids, nameSort, timeSort, sizeSort, null))
+            val request = model.execute(FileOperateRequest(model, userId, ids, nameSort, timeSort, sizeSort, null))
             // The success and error handlers attach to the same request object returned by
             // BaseViewModel.b.
-            com.welsalia.base.coroutine.a_2.d(request, FileOperateSuccess(model, null))
-            com.welsalia.base.coroutine.a_2.c(request, FileOperateError(null))
+            request.onSuccess(FileOperateSuccess(model, null))
+            request.onError(FileOperateError(null))
         } else {
-            val request = BaseViewModel.b(model, FolderOperateRequest(model, userId, ids, nameSort, timeSort, sizeSort, null))
-            com.welsalia.base.coroutine.a_2.d(request, FolderOperateSuccess(model, null))
-            com.welsalia.base.coroutine.a_2.c(request, FolderOperateError(null))
+            val request = model.execute(FolderOperateRequest(model, userId, ids, nameSort, timeSort, sizeSort, null))
+            request.onSuccess(FolderOperateSuccess(model, null))
+            request.onError(FolderOperateError(null))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

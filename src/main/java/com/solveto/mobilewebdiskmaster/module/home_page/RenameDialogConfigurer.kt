@@ -2,8 +2,6 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.text.TextUtils
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.CoroutineTasks
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
@@ -62,14 +60,11 @@ class RenameDialogConfigurer(
                         fragment.fileOperationDialog?.dismiss()
                         val viewModel = fragment.getViewModel()
                         val folderName = binding.etTitle.text.toString()
-                        val task = BaseViewModel.launchTask(
-                            viewModel,
-                            { RenameFolderSuspendLambda(viewModel, fileBean.id!!, folderName, fragment.userId, "", "", "")(this) }
-                        )
+                        val task = viewModel.execute { RenameFolderSuspendLambda(viewModel, fileBean.id!!, folderName, fragment.userId, "", "", "")(this) }
                         // Success and error handlers are attached to the task after it is
                         // launched.
-                        CoroutineTasks.onSuccess(task, RenameResultHandler(viewModel))
-                        CoroutineTasks.onError(task, AccountSpaceErrorHandler())
+                        task.onSuccess(RenameResultHandler(viewModel))
+                        task.onError(AccountSpaceErrorHandler())
                     } else {
                         ToastUtil.showInDialog(dialog, "文件夹名称最大长度40个字符")
                     }
@@ -87,12 +82,9 @@ class RenameDialogConfigurer(
                         // Base "report" and suffix "pdf" give "report.pdf"; an empty suffix adds no
                         // dot.
                         val newName = binding.etTitle.text.toString() + (if (binding.etSuffix.text.isEmpty()) "" else "." + binding.etSuffix.text.toString())
-                        val task = BaseViewModel.launchTask(
-                            viewModel,
-                            RenameFileCoroutine(viewModel, fileBean.id!!, newName, fragment.userId, "", "", "")
-                        )
-                        CoroutineTasks.onSuccess(task) { RenameResultHandler2(viewModel)(this, it as HttpOuterResult<*>?) }
-                        CoroutineTasks.onError(task, AccountSpaceErrorHandler())
+                        val task = viewModel.execute(RenameFileCoroutine(viewModel, fileBean.id!!, newName, fragment.userId, "", "", ""))
+                        task.onSuccess { RenameResultHandler2(viewModel)(this, it as HttpOuterResult<*>?) }
+                        task.onError(AccountSpaceErrorHandler())
                     } else {
                         ToastUtil.showInDialog(dialog, "文件名称最大长度100个字符")
                     }

@@ -2,8 +2,6 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import android.text.TextUtils
 import android.view.View
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.a_2
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import com.solveto.mobilewebdiskmaster.databinding.DialogMakeFileBinding
@@ -91,12 +89,9 @@ class FileDialogClickListener private constructor(
                     }
                     // At most one sort field is non-empty. Any other screenType sends all three as
                     // "".
-                    val coroutine = BaseViewModel.b(
-                        model,
-                        SearchCreateFolderSuspendLambda(model, fileId, folderName, userId, nameSort, timeSorts, sizeSort, null)
-                    )
-                    a_2.d(coroutine, SearchCreateFolderSuccessHandler(model, null))
-                    a_2.c(coroutine, SearchCreateFolderErrorHandler(null))
+                    val coroutine = model.execute(SearchCreateFolderSuspendLambda(model, fileId, folderName, userId, nameSort, timeSorts, sizeSort, null))
+                    coroutine.onSuccess(SearchCreateFolderSuccessHandler(model, null))
+                    coroutine.onError(SearchCreateFolderErrorHandler(null))
                 } else {
                     ToastUtil.show(this@FileDialogClickListener.primaryHost, "文件夹名称最大长度40个字符")
                 }
@@ -129,12 +124,9 @@ class FileDialogClickListener private constructor(
                     "更新" -> timeSorts = "asc"
                     "更早" -> timeSorts = "desc"
                 }
-                val coroutine = BaseViewModel.b(
-                    model,
-                    SearchRenameFileSuspendLambda(model, fileId, fileName, userId, nameSort, timeSorts, sizeSort, null)
-                )
-                a_2.d(coroutine, SearchRenameFileSuccessHandler(model, null))
-                a_2.c(coroutine, SearchRenameFileErrorHandler(null))
+                val coroutine = model.execute(SearchRenameFileSuspendLambda(model, fileId, fileName, userId, nameSort, timeSorts, sizeSort, null))
+                coroutine.onSuccess(SearchRenameFileSuccessHandler(model, null))
+                coroutine.onError(SearchRenameFileErrorHandler(null))
             } else {
                 ToastUtil.show(this@FileDialogClickListener.primaryHost, "文件名称最大长度100个字符")
             }
@@ -163,16 +155,16 @@ class FileDialogClickListener private constructor(
                     "更新" -> timeSorts = "asc"
                     "更早" -> timeSorts = "desc"
                 }
-                val coroutine = BaseViewModel.b(model) {
+                val coroutine = model.execute {
                     model.api.doMakeFileDir(folderName, parentFolderId, userId, nameSort, timeSorts, sizeSort, "1", "10")
                 }
-                a_2.d(coroutine) { result: HttpOuterResult<*>? ->
+                coroutine.onSuccess { result: HttpOuterResult<*>? ->
                     if (result != null && result.code == 200) {
                         model.operationSuccess.postValue(true)
                     }
                 }
                 // Failures are only logged. The user sees no toast.
-                a_2.c(coroutine) { e: Throwable ->
+                coroutine.onError { e: Throwable ->
                     AppLogger.log("getAccountFreeSpace error ==>>" + e.message)
                 }
             } else {

@@ -4,8 +4,6 @@ import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.Coroutine
 import com.welsalia.common.common.ClickEventLogger
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
@@ -80,14 +78,14 @@ class PolicyDialogClickListener(
                 // removal task.
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
                     val model = fragment.viewModel()
-                    val coroutine = BaseViewModel.execute(model) { RemoveFilesCoroutine(model, fragment.userId, idList, "", "", "")() }
-                    Coroutine.onSuccess(coroutine) { DeleteResultHandler(model)(this, it) }
-                    Coroutine.onError(coroutine, AccountSpaceErrorHandler())
+                    val coroutine = model.execute { RemoveFilesCoroutine(model, fragment.userId, idList, "", "", "")() }
+                    coroutine.onSuccess { DeleteResultHandler(model)(this, it) }
+                    coroutine.onError(AccountSpaceErrorHandler())
                 } else {
                     val model = fragment.viewModel()
-                    val coroutine = BaseViewModel.execute(model) { RemoveFolderAction(model, fragment.userId, idList, "", "", "")(this) }
-                    Coroutine.onSuccess(coroutine) { ResultSuccessHandler(model)(this, it) }
-                    Coroutine.onError(coroutine, AccountSpaceErrorHandler())
+                    val coroutine = model.execute { RemoveFolderAction(model, fragment.userId, idList, "", "", "")(this) }
+                    coroutine.onSuccess { ResultSuccessHandler(model)(this, it) }
+                    coroutine.onError(AccountSpaceErrorHandler())
                 }
             }
             else -> {
