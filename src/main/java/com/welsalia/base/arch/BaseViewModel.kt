@@ -27,14 +27,6 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
 
     fun dismissLoading() = setLoading(false)
 
-    fun startLoading() = showLoading()
-
-    fun hideLoading() = dismissLoading()
-
-    fun finishLoading() = dismissLoading()
-
-    fun onRequestFinished() = dismissLoading()
-
     private fun setLoading(on: Boolean) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             loadingLiveData.value = on
@@ -45,19 +37,4 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Runs [block] on the IO pool in this view model's scope; handlers run on the main thread. */
     fun <T> execute(block: suspend CoroutineScope.() -> T): Coroutine<T> = Coroutine(viewModelScope, block)
-
-    fun <T> launchResult(block: suspend CoroutineScope.() -> T): Coroutine<T> = execute(block)
-
-    fun <T> launchListResult(block: suspend CoroutineScope.() -> T): Coroutine<T> = execute(block)
-
-    companion object {
-        fun <T> execute(viewModel: BaseViewModel, block: suspend CoroutineScope.() -> T): Coroutine<T> =
-            viewModel.execute(block)
-
-        fun <T> launchTask(viewModel: BaseViewModel, block: suspend CoroutineScope.() -> T): Coroutine<T> =
-            viewModel.execute(block)
-
-        fun <T> b(viewModel: BaseViewModel, block: suspend CoroutineScope.() -> T): Coroutine<T> =
-            viewModel.execute(block)
-    }
 }

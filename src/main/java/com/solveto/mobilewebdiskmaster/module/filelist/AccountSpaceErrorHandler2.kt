@@ -6,7 +6,7 @@ class AccountSpaceErrorHandler2(private val model: DiskFileListViewModel) {
 
     suspend fun handle(e: Throwable) {
         // Failures are only logged; the user sees nothing beyond the loader closing.
-        model.hideLoading()
+        model.dismissLoading()
         AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -5,7 +5,7 @@ import logging.AppLogger
 internal class AccountSpaceErrorHandler3(private val viewModel: DiskFileListViewModel) {
     fun handle(e: Throwable) {
         // Ends the request even on failure; only the message is logged, not the stack trace.
-        viewModel.onRequestFinished()
+        viewModel.dismissLoading()
         AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

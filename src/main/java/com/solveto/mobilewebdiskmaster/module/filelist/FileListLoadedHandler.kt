@@ -6,7 +6,7 @@ import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 class FileListLoadedHandler(private val model: DiskFileListViewModel) {
 
     suspend fun handle(result: HttpOuterResult<FileListRes>?) {
-        model.hideLoading()
+        model.dismissLoading()
         // Any other code or a null result leaves the list untouched and posts nothing, so
         // observers see no update.
         if (result != null && result.code == 200) {

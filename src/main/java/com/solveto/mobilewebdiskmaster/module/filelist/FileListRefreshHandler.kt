@@ -6,7 +6,7 @@ import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 class FileListRefreshHandler(private val model: DiskFileListViewModel) {
 
     suspend fun handle(result: HttpOuterResult<List<HomeFileListBean>>?) {
-        model.hideLoading()
+        model.dismissLoading()
         // Clearing happens only after a 200, so a failed refresh keeps the current list contents.
         if (result != null && result.code == 200) {
             // Replaces the whole list with the fresh result

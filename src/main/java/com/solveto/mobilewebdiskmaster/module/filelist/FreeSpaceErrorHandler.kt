@@ -20,7 +20,7 @@ class FreeSpaceErrorHandler(private val model: DiskFileListViewModel) {
      * Clears the loader before logging; the error isn't shown to the user.
      */
     suspend fun handle(e: Throwable) {
-        model.hideLoading()
+        model.dismissLoading()
         AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

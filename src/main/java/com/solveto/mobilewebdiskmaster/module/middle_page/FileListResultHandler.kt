@@ -14,7 +14,7 @@ class FileListResultHandler(
     suspend fun invoke(result: HttpOuterResult<HomeFileListBean>?) {
         // Loading ends before the check, so a null or non-200 result leaves fileList unchanged and
         // posts nothing.
-        viewModel.finishLoading()
+        viewModel.dismissLoading()
         if (result == null || result.code != 200) return
         viewModel.fileList.clear()
         // children come before appNetFiles, and a null list (or no data) is skipped.

@@ -9,7 +9,7 @@ internal class FileListResultHandler2(
 ) {
 
     suspend operator fun invoke(result: HttpOuterResult<List<HomeFileListBean>>?) {
-        viewModel.hideLoading()
+        viewModel.dismissLoading()
 
         result?.let {
             // Only code 200 is handled. A null result or any other code adds nothing and never

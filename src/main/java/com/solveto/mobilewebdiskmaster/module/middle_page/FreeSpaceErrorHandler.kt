@@ -4,14 +4,14 @@ import log.AppLogger
 
 /**
  * 请求失败时的错误回调（Throwable -> Unit）。
- * 逻辑：调用 viewModel.finishLoading() 结束加载，并记录错误日志。
+ * 逻辑：调用 viewModel.dismissLoading() 结束加载，并记录错误日志。
  */
 class FreeSpaceErrorHandler(
     private val viewModel: MiddlePageViewModel
 ) {
     suspend fun invoke(throwable: Throwable) {
         // Loading is finished before logging. throwable.message may be null and is passed as is.
-        viewModel.finishLoading()
+        viewModel.dismissLoading()
         AppLogger.error("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }

@@ -8,7 +8,7 @@ internal class FreeSpaceErrorHandler2(
 
     suspend operator fun invoke(e: Throwable) {
         // Loading is hidden first, so every error clears it.
-        viewModel.hideLoading()
+        viewModel.dismissLoading()
         AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
     }
 }

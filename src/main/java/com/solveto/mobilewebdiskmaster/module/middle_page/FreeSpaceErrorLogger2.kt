@@ -5,7 +5,7 @@ import log.AppLogger
 internal class FreeSpaceErrorLogger2 {
 
     /**
-     * This only logs. Unlike FreeSpaceErrorHandler2, it never calls hideLoading.
+     * This only logs. Unlike FreeSpaceErrorHandler2, it never calls dismissLoading.
      */
     suspend operator fun invoke(e: Throwable) {
         AppLogger.log("getAccountFreeSpace error ==>>${e.message}")

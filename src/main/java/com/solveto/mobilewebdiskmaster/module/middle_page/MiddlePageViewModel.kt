@@ -83,7 +83,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewMode
     fun requestDownload() {
         execute { OssTokenLoader(this@MiddlePageViewModel)() }
             .onSuccess {
-                hideLoading()
+                dismissLoading()
                 if (it != null && it.code == 200 && it.data != null) {
                     downloadToken.value = it.data
                 } else {
@@ -91,7 +91,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewMode
                 }
             }
             .onError {
-                hideLoading()
+                dismissLoading()
                 ToastUtil.show(app, "下载失败")
             }
     }

@@ -92,7 +92,7 @@ class MoveCopyFileViewModel(
     fun fetchFiles(parentId: String, sortKey: String = "", sortDir: String = "", sortMode: String = "") {
         // Loading state is set before the request is launched, so the loading indicator appears
         // before any result arrives.
-        startLoading()
+        showLoading()
 
         val fetchFilesBlock = FetchFilesBlock(
             viewModel = this,
@@ -105,7 +105,7 @@ class MoveCopyFileViewModel(
         val fetchFilesOnSuccess = FetchFilesOnSuccess(viewModel = this)
         val fetchFilesOnError = FetchFilesOnError(viewModel = this)
 
-        val task = launchResult(fetchFilesBlock)
+        val task = execute(fetchFilesBlock)
         task.onSuccess(fetchFilesOnSuccess)
         task.onError(fetchFilesOnError)
     }
@@ -113,7 +113,7 @@ class MoveCopyFileViewModel(
     fun resetAndFetchFiles(parentId: String, sortKey: String = "", sortDir: String = "", sortMode: String = "") {
         // Cleared before loading so a root listing does not keep entries from deeper levels.
         fileStack.clear()
-        startLoading()
+        showLoading()
 
         val resetFilesBlock = ResetFilesBlock(
             viewModel = this,
@@ -126,8 +126,8 @@ class MoveCopyFileViewModel(
         val resetFilesOnSuccess = ResetFilesOnSuccess(viewModel = this)
         val resetFilesOnError = ResetFilesOnError(viewModel = this)
 
-        // Uses launchListResult, unlike fetchFiles, so results go to the reset callbacks.
-        val task = launchListResult(resetFilesBlock)
+        // Unlike fetchFiles, results go to the reset callbacks.
+        val task = execute(resetFilesBlock)
         task.onSuccess(resetFilesOnSuccess)
         task.onError(resetFilesOnError)
     }
@@ -137,7 +137,7 @@ class MoveCopyFileViewModel(
 
     /** op 1 moves, 2 copies; kind 1 is a file, 2 a folder; the target is [targetFolderId]. */
     fun moveOrCopy(op: Int, kind: Int, fileId: String, targetFolderId: String, userId: String) {
-        startLoading()
+        showLoading()
         execute {
             when {
                 op == 1 && kind == 1 -> myApi.doMoveFile(fileId, targetFolderId, userId)
