@@ -1,7 +1,7 @@
 package com.solveto.mobilewebdiskmaster.module.filelist
 
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
-import com.rainy.dialog.b_2
+import com.rainy.dialog.DialogBuilder
 
 /**
  * 展示文件item点击弹窗操作
@@ -11,7 +11,7 @@ class ShowFileItemDialog(private val context: DiskFileListActivity) : Function1<
 
     override fun invoke(file: HomeFileListBean) {
         // The same configurator serves folders too.
-        val dialog = b_2.b(FileMoreDialogConfigurator(file, context))
+        val dialog = DialogBuilder.bottomDialog(FileMoreDialogConfigurator(file, context))
         // The instance is kept on the activity before the call on it below, so the activity can
         // reach it later.
         context.moreDialog = dialog

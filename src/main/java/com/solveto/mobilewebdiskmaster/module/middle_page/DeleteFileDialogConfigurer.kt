@@ -3,7 +3,7 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogDeleteFileBinding
-import com.solveto.mobilewebdiskmaster.module.filelist.CancelClickListener
+import com.solveto.mobilewebdiskmaster.module.home_page.DismissOnClickListener
 import com.rainy.dialog.CommonBindDialog
 import listener.DeleteClickListener
 import kotlin.jvm.internal.Ref
@@ -23,7 +23,7 @@ class DeleteFileDialogConfigurer(
 
         // The buttons get listeners only when this lambda runs with a binding.
         dialog.action = { binding, d ->
-            binding.tvCancel.setOnClickListener(CancelClickListener(bindDialog, 1))
+            binding.tvCancel.setOnClickListener(DismissOnClickListener(bindDialog, 1))
             binding.tvDelete.setOnClickListener(DeleteClickListener(1, bindDialog, bean, fragment))
         }
     }

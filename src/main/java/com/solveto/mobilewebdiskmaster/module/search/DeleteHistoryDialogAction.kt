@@ -5,7 +5,7 @@ import com.welsalia.common.module.wechatlogin.ActionClickListener
 import com.solveto.mobilewebdiskmaster.databinding.DialogDeleteSearchHistoryBinding
 import com.rainy.dialog.CommonBindDialog
 import kotlin.jvm.internal.Ref
-import click.CancelClickListener
+import com.solveto.mobilewebdiskmaster.module.home_page.DismissOnClickListener
 
 /**
  * Binds the two buttons of the delete-history dialog. Both listeners get the Ref holder itself, so
@@ -14,7 +14,7 @@ import click.CancelClickListener
 class DeleteHistoryDialogAction(private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogDeleteSearchHistoryBinding>>, private val activity: SearchFileActivity
 ) : (DialogDeleteSearchHistoryBinding, Dialog) -> Unit {
     override fun invoke(binding: DialogDeleteSearchHistoryBinding, dialog: Dialog) {
-        binding.tvCancel.setOnClickListener(CancelClickListener(bindDialog, 1))
+        binding.tvCancel.setOnClickListener(DismissOnClickListener(bindDialog, 1))
         binding.tvDelete.setOnClickListener(ActionClickListener(2, bindDialog, activity))
     }
 }

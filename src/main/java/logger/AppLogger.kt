@@ -1,4 +1,0 @@
-package logger
-
-/** The app's log under another build name: see [logging.AppLogger]. */
-typealias AppLogger = logging.AppLogger
