@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import org.koin.core.context.GlobalContext
 
 /**
- * The app's toast. Every name below shows the text through [show]; a screen, a view model's
- * application or a dialog (a Fragment) is the place to show it.
+ * The app's toast: a screen, a view model's application or a dialog (a Fragment) is the place to
+ * show it.
  */
 object ToastUtil {
 
@@ -29,15 +29,4 @@ object ToastUtil {
     @JvmStatic
     fun show(fragment: Fragment?, text: String) =
         show(fragment?.context ?: GlobalContext.get().get<Application>(), text)
-
-    @JvmStatic fun showToast(context: Context, text: String) = show(context, text)
-    @JvmStatic fun showToast(fragment: Fragment?, text: String) = show(fragment, text)
-    @JvmStatic fun showContextToast(context: Context, text: String) = show(context, text)
-    @JvmStatic fun showFragmentToast(fragment: Fragment?, text: String) = show(fragment, text)
-    @JvmStatic fun showInDialog(fragment: Fragment?, text: String) = show(fragment, text)
-    @JvmStatic fun showDialogToast(fragment: Fragment?, text: String) = show(fragment, text)
-    @JvmStatic fun showWarning(fragment: Fragment?, text: String) = show(fragment, text)
 }
-
-/** The same toast under its other build name. */
-typealias ToastUtils = ToastUtil

@@ -46,7 +46,7 @@ abstract class MYBaseActivity<VB : ViewBinding, VM : BaseViewModel> : AhzyActivi
                 if (isMaxReward) {
                     action()
                 } else {
-                    ToastUtil.showToast(this, "请坚持看完哟,否则无法使用该功能!~")
+                    ToastUtil.show(this, "请坚持看完哟,否则无法使用该功能!~")
                 }
             }
         }
@@ -73,7 +73,7 @@ abstract class MYBaseActivity<VB : ViewBinding, VM : BaseViewModel> : AhzyActivi
             super.onBackPressed()
         } else {
             lastBackPressTime = currentTime
-            ToastUtil.showToast(this, "再点击一次返回桌面")
+            ToastUtil.show(this, "再点击一次返回桌面")
         }
     }
 }

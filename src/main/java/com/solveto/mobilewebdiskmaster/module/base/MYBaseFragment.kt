@@ -51,7 +51,7 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : AhzyFragme
                     if (isMaxReward) {
                         action()
                     } else {
-                        ToastUtil.showFragmentToast(this, "请坚持看完哟,否则无法使用该功能!~")
+                        ToastUtil.show(this, "请坚持看完哟,否则无法使用该功能!~")
                     }
                 }
             }

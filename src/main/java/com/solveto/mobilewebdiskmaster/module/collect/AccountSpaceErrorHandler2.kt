@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.collect
 
-import log.AppLogger
+import logging.AppLogger
 
 class AccountSpaceErrorHandler2 {
     /**

@@ -49,7 +49,7 @@ class BottomMenuClickListener : View.OnClickListener {
                 // An empty filePath means there is nothing to download, so only a warning is
                 // shown.
                 if (TextUtils.isEmpty(fileBean!!.filePath)) {
-                    ToastUtil.showWarning(bottomDialog, "文件不存在")
+                    ToastUtil.show(bottomDialog, "文件不存在")
                 } else if (PermissionRequest.hasPermissions(activity, *activity.storagePermissions)) {
                     // With ads enabled, the download starts only after the reward ad callback and
                     // an 800 ms delay. Otherwise it starts immediately.
@@ -77,7 +77,7 @@ class BottomMenuClickListener : View.OnClickListener {
                         .setNegativeButton(
                             "取消"
                         ) { _, _ ->
-                            ToastUtil.showWarning(
+                            ToastUtil.show(
                                 bottomDialog,
                                 "未获得权限,无法使用该权限,请到设置中打开对应权限，否则无法使用该工能"
                             )

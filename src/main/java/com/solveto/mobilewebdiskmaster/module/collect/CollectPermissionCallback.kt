@@ -43,10 +43,10 @@ class CollectPermissionCallback(
             return
         }
         // Reached only when isGranted is false. The message is the same as in onPermissionDenied.
-        ToastUtil.showToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 
     override fun onPermissionDenied(permissions: ArrayList<String>, isGranted: Boolean) {
-        ToastUtil.showToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 }

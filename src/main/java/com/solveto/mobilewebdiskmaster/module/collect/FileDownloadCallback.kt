@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.solveto.mobilewebdiskmaster.module.base.MYDownloadViewModel
-import log.AppLogger
+import logging.AppLogger
 import toast.ToastUtil
 import java.io.File
 import java.io.FileOutputStream

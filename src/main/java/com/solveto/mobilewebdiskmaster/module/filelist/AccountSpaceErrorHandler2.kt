@@ -7,6 +7,6 @@ class AccountSpaceErrorHandler2(private val model: DiskFileListViewModel) {
     suspend fun handle(e: Throwable) {
         // Failures are only logged; the user sees nothing beyond the loader closing.
         model.dismissLoading()
-        AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

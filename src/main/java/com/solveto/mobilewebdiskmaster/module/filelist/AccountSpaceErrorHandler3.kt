@@ -6,6 +6,6 @@ internal class AccountSpaceErrorHandler3(private val viewModel: DiskFileListView
     fun handle(e: Throwable) {
         // Ends the request even on failure; only the message is logged, not the stack trace.
         viewModel.dismissLoading()
-        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -58,7 +58,7 @@ class DeleteDialogConfig(
                 // Failures are only logged, and no message is shown to the user.
                 coroutine.onError {
                     val throwable = it
-                    AppLogger.writer.logError("getAccountFreeSpace error ==>>" + throwable.message)
+                    AppLogger.e("getAccountFreeSpace error ==>>" + throwable.message)
                 }
             }
         }

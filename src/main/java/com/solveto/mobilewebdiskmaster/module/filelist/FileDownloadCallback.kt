@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import logging.AppLogger
-import util.ToastUtil
+import toast.ToastUtil
 
 class FileDownloadCallback(
     private val fileName: String,
@@ -23,12 +23,12 @@ class FileDownloadCallback(
     override fun onFailure(request: GetObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         clientException?.printStackTrace()
         viewModel.downloadDone.postValue(true)
-        ToastUtil.showToast(viewModel.application, "下载失败")
+        ToastUtil.show(viewModel.application, "下载失败")
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
         val requestId = result?.requestId
-        AppLogger.writer.logInfo("下载成功，请求返回id$requestId")
+        AppLogger.i("下载成功，请求返回id$requestId")
         val inputStream = result?.objectContent
         // Files are written to <external storage>/Download/AhzyDisk/<fileName>.
         val DIR_PATH = Environment.getExternalStorageDirectory()
@@ -58,7 +58,7 @@ class FileDownloadCallback(
                     // a failure while closing the stream is ignored
                 }
                 viewModel.downloadDone.postValue(true)
-                ToastUtil.showToast(viewModel.application, "下载失败")
+                ToastUtil.show(viewModel.application, "下载失败")
                 return
             }
 
@@ -75,15 +75,15 @@ class FileDownloadCallback(
                     bufferOut.write(buffer, 0, byteCount)
                 }
                 bufferOut.flush()
-                ToastUtil.showToast(
+                ToastUtil.show(
                     viewModel.application,
                     "下载成功,下载路径：" + file.absolutePath,
                 )
-                AppLogger.writer.logInfo("下载成功,下载路径：" + file.absolutePath)
+                AppLogger.i("下载成功,下载路径：" + file.absolutePath)
             } catch (e: IOException) {
-                AppLogger.writer.logInfo("下载失败：" + e.message)
+                AppLogger.i("下载失败：" + e.message)
                 viewModel.downloadDone.postValue(true)
-                ToastUtil.showToast(viewModel.application, "下载失败")
+                ToastUtil.show(viewModel.application, "下载失败")
             } finally {
                 try {
                     inputStream.close()

@@ -5,7 +5,7 @@ import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogFileMoreBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 import permission.PermissionCallback
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class FileMorePermissionCallback(private val fileBean:HomeFileListBean,
                                           private val activity: DiskFileListActivity,

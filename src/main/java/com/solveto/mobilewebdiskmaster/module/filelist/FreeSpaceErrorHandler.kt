@@ -7,11 +7,11 @@ import logging.AppLogger
  */
 suspend fun DiskFileListViewModel.onFreeSpaceError(e: Throwable) {
     loadFreeSpace()
-    AppLogger.writer.logError("getAccountFreeSpace error ==>>${e.message}")
+    AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
 }
 
 suspend fun logFreeSpaceError(e: Throwable) {
-    AppLogger.writer.logError("getAccountFreeSpace error ==>>${e.message}")
+    AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
 }
 
 class FreeSpaceErrorHandler(private val model: DiskFileListViewModel) {
@@ -21,6 +21,6 @@ class FreeSpaceErrorHandler(private val model: DiskFileListViewModel) {
      */
     suspend fun handle(e: Throwable) {
         model.dismissLoading()
-        AppLogger.instance.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

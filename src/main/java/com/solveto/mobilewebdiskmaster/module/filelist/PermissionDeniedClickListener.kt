@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.filelist
 
 import android.content.DialogInterface
 import com.rainy.dialog.buttom.CommonBottomDialog
-import util.ToastUtil
+import toast.ToastUtil
 
 class PermissionDeniedClickListener(
     private val dialog: CommonBottomDialog<*>,

@@ -28,6 +28,6 @@ suspend fun DiskFileListViewModel.handleRenameResult(result: HttpOuterResult<*>?
         renameSuccess.postValue(true)
     } else {
         val errorMsg = result?.msg ?: "重命名失败"
-        util.ToastUtil.showToast(application, errorMsg)
+        ToastUtil.show(application, errorMsg)
     }
 }

@@ -1,7 +1,7 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import kotlinx.coroutines.CoroutineScope
-import logger.AppLogger
+import logging.AppLogger
 
 class AccountFreeSpaceErrorHandler {
     /**
@@ -9,6 +9,6 @@ class AccountFreeSpaceErrorHandler {
      * logged as "null".
      */
     suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
-        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

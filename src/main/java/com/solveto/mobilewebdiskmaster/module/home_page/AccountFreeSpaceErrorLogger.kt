@@ -1,13 +1,13 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import kotlinx.coroutines.CoroutineScope
-import logger.AppLogger
+import logging.AppLogger
 
 class AccountFreeSpaceErrorLogger {
     /**
      * Same as AccountFreeSpaceErrorHandler: logs the message only and swallows the error.
      */
     suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
-        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -1,13 +1,13 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import kotlinx.coroutines.CoroutineScope
-import v7.Logger
+import logging.AppLogger
 
 class AccountSpaceErrorHandler : suspend (CoroutineScope, Throwable) -> Unit {
     /**
      * The throwable's message, which may be null, goes to the error log after a fixed prefix.
      */
     override suspend fun invoke(scope: CoroutineScope, throwable: Throwable) {
-        Logger.instance.error("getAccountFreeSpace error ==>>${throwable.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }

@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
-import v7.AppLogger
+import logging.AppLogger
 
 class AccountSpaceErrorLogger {
     /**

@@ -24,7 +24,7 @@ class AddFolderPermissionCallback(
             dialogRef.element?.dismiss()
             fragment.addFolder()
         } else {
-            ToastUtil.showInDialog(
+            ToastUtil.show(
                 dialog,
                 "未获得权限,无法使用该权限"
             )
@@ -35,7 +35,7 @@ class AddFolderPermissionCallback(
         deniedList: ArrayList<String>,
         never: Boolean
     ) {
-        ToastUtil.showInDialog(
+        ToastUtil.show(
             dialog,
             "未获得权限,无法使用该权限"
         )

@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 
 import com.solveto.mobilewebdiskmaster.data.bean.UploadFileRes
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
-import util.ToastUtil
+import toast.ToastUtil
 
 public suspend fun HomePageViewModel.checkUploadSpace(result: HttpOuterResult<UploadFileRes>?) {
     // Both the outer and inner code must be 200; anything else, including a null result, shows the

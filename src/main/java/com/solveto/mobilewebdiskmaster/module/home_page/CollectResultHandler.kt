@@ -1,7 +1,7 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
-import util.ToastUtil
+import toast.ToastUtil
 
 public suspend fun HomePageViewModel.collectResultHandler(result: HttpOuterResult<Boolean>?) {
     if (result?.code == 200) {// 成功

@@ -11,7 +11,7 @@ import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.CommonBindDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import toast.ToastUtils
+import toast.ToastUtil
 
 /**
  * kind 0 casts target to HomePageFragment and any other kind to MoveCopyFileActivity, so a target
@@ -34,9 +34,9 @@ class CreateFolderClickListener(
                 // The name must be non-empty and at most 40 characters. On failure the toast shows
                 // on the dialog and the dialog stays open.
                 if (TextUtils.isEmpty(binding.etTitle.text)) {
-                    ToastUtils.showDialogToast(dialog, "请输入文件夹名称")
+                    ToastUtil.show(dialog, "请输入文件夹名称")
                 } else if (binding.etTitle.text.length > 40) {
-                    ToastUtils.showDialogToast(dialog, "文件夹名称最大长度40个字符")
+                    ToastUtil.show(dialog, "文件夹名称最大长度40个字符")
                 } else {
                     // The dialog is closed through the shared ref, which may be null, before the
                     // request starts.
@@ -55,9 +55,9 @@ class CreateFolderClickListener(
                 val activity = target as MoveCopyFileActivity
                 val e = parentFolderId
                 if (TextUtils.isEmpty(binding.etTitle.text)) {
-                    ToastUtils.showDialogToast(dialog, "请输入文件夹名称")
+                    ToastUtil.show(dialog, "请输入文件夹名称")
                 } else if (binding.etTitle.text.length > 40) {
-                    ToastUtils.showDialogToast(dialog, "文件夹名称最大长度40个字符")
+                    ToastUtil.show(dialog, "文件夹名称最大长度40个字符")
                 } else {
                     bindDialogRef.element?.dismiss()
                     val model = activity.getViewModel()

@@ -6,6 +6,6 @@ import logging.AppLogger
 class ErrorLogAction {
     suspend operator fun invoke(scope: CoroutineScope, throwable: Throwable) {
         // Only the throwable's message is logged, not its stack trace.
-        AppLogger.instance.log("getAccountFreeSpace error ==>>${throwable.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }

@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import logger.AppLogger
+import logging.AppLogger
 import toast.ToastUtil
 
 /**
@@ -44,13 +44,13 @@ class FileDownloadCallback(
                         ossClient.write(buffer, 0, len)
                     }
                     ossClient.flush()
-                    ToastUtil.showToast(viewModel.app, "下载成功,下载路径：" + file.absolutePath)
+                    ToastUtil.show(viewModel.app, "下载成功,下载路径：" + file.absolutePath)
                     AppLogger.w("下载成功,下载路径：" + file.absolutePath)
                 } catch (ex: IOException) {
                     AppLogger.w("下载失败：" + ex.message)
                     file.delete()
                     viewModel.downloadFailed.postValue(true)
-                    ToastUtil.showToast(viewModel.app, "下载失败")
+                    ToastUtil.show(viewModel.app, "下载失败")
                 } finally {
                     try {
                         input.close()
@@ -66,7 +66,7 @@ class FileDownloadCallback(
                     // a failure while closing the stream is ignored
                 }
                 viewModel.downloadFailed.postValue(true)
-                ToastUtil.showToast(viewModel.app, "下载失败")
+                ToastUtil.show(viewModel.app, "下载失败")
             }
         }
     }
@@ -107,6 +107,6 @@ class FileDownloadCallback(
         clientException?.printStackTrace()
         // postValue, not setValue, so the flag can be set from a non-main thread.
         viewModel.downloadFailed.postValue(true)
-        ToastUtil.showToast(viewModel.app, "下载失败")
+        ToastUtil.show(viewModel.app, "下载失败")
     }
 }

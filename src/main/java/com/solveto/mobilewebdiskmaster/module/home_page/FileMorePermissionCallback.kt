@@ -37,11 +37,11 @@ class FileMorePermissionCallback(
             }
         } else {
             // A partial grant gets the same toast as a full denial.
-            ToastUtil.showToast(dialog, "未获得权限,无法使用该权限")
+            ToastUtil.show(dialog, "未获得权限,无法使用该权限")
         }
     }
 
     override fun onPermissionDenied(permissions: ArrayList<String>, allGranted: Boolean) {
-        ToastUtil.showToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 }

@@ -1,9 +1,9 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
-import logger.AppLogger
+import logging.AppLogger
 
 public suspend fun HomePageViewModel.freeSpaceErrorHandler2(error: Throwable) {
     // Loading is dismissed first, so a failed request does not leave it showing.
     dismissLoading()
-    AppLogger.log("getAccountFreeSpace error ==>>" + error.message)
+    AppLogger.i("getAccountFreeSpace error ==>>" + error.message)
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.solveto.mobilewebdiskmaster.data.bean.TokenResponse
 import com.solveto.mobilewebdiskmaster.data.net.MyApi
 import com.solveto.mobilewebdiskmaster.module.base.MYBaseViewModel
-import toast.ToastUtils
-import v7.Logger
+import toast.ToastUtil
+import logging.AppLogger
 
 class HomePageViewModel(
     app: Application,
@@ -64,13 +64,13 @@ class HomePageViewModel(
                 tokenReady.postValue(true)
             } else {
                 downloadFailed.postValue(true)
-                ToastUtils.showToast(app, "下载失败")
+                ToastUtil.show(app, "下载失败")
             }
         }
         coroutine.onError { e ->
             downloadFailed.postValue(true)
-            ToastUtils.showToast(app, "下载失败")
-            Logger.instance.error("get OSS token failed ==>>${e.message}")
+            ToastUtil.show(app, "下载失败")
+            AppLogger.e("get OSS token failed ==>>${e.message}")
         }
     }
 

@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.solveto.mobilewebdiskmaster.data.bean.TokenResponse
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
-import logger.AppLogger
+import logging.AppLogger
 import toast.ToastUtil
 
 // Uploads a file to OSS with the STS token returned by the server.
@@ -55,10 +55,10 @@ class OssUploadAction(
             oss.asyncPutObject(put, OssUploadCallback(viewModel))
         } else {
             viewModel.selectionState.postValue(true)
-            ToastUtil.showToast(viewModel.application, result?.msg ?: "上传失败")
+            ToastUtil.show(viewModel.application, result?.msg ?: "上传失败")
             // Only a non-null result has a message to log.
             if (result != null) {
-                AppLogger.log("get OSS token failed ==>>" + result.msg)
+                AppLogger.i("get OSS token failed ==>>" + result.msg)
             }
         }
     }
@@ -69,7 +69,7 @@ class OssUploadAction(
             request: PutObjectRequest?,
             result: PutObjectResult
         ) {
-            AppLogger.log("上传成功，请求返回id" + result.requestId)
+            AppLogger.i("上传成功，请求返回id" + result.requestId)
             // Callbacks run off the main thread, so state is posted rather than set.
             viewModel.removeDone.postValue(false)
             viewModel.selectionState.postValue(true)
@@ -84,7 +84,7 @@ class OssUploadAction(
             clientException?.printStackTrace()
             // Failure re-enables selection just as success does.
             viewModel.selectionState.postValue(true)
-            ToastUtil.showToast(viewModel.application, "上传失败")
+            ToastUtil.show(viewModel.application, "上传失败")
         }
     }
 }

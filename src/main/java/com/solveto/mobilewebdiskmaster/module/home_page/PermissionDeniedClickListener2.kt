@@ -10,7 +10,7 @@ class PermissionDeniedClickListener2(private val dialog: CommonBottomDialog<*>) 
      * The toast is shown on the stored bottom dialog, not on the clicked DialogInterface.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        ToastUtil.showInDialog(
+        ToastUtil.show(
             this.dialog, "未获得权限,无法使用该权限,请到设置中打开对应权限，否则无法使用该工能"
         )
     }

@@ -26,11 +26,11 @@ class PermissionRequestCallback(
             builder.type = 1
             builder.start()
         } else {
-            ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+            ToastUtil.show(dialog, "未获得权限,无法使用该权限")
         }
     }
     
     override fun onPermissionDenied(permissions: java.util.ArrayList<String>, granted: Boolean) {
-        ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 }

@@ -11,6 +11,6 @@ import toast.ToastUtil
 class PermissionSettingHintAltListener(val dialog: CommonBottomDialog<*>) :
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
-        ToastUtil.showToast(dialog, "未获得权限,无法使用该权限,请到设置中打开对应权限，否则无法使用该工能")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限,请到设置中打开对应权限，否则无法使用该工能")
     }
 }

@@ -50,7 +50,7 @@ class RenameDialogConfigurer(
                 // name, with the suffix not counted.
                 if (fileBean.isFolder == "1") {
                     if (TextUtils.isEmpty(binding.etTitle.text)) {
-                        ToastUtil.showInDialog(dialog, "请输入文件夹名称")
+                        ToastUtil.show(dialog, "请输入文件夹名称")
                         return@setOnClickListener
                     }
                     if (binding.etTitle.text.length <= 40) {
@@ -66,11 +66,11 @@ class RenameDialogConfigurer(
                         task.onSuccess(RenameResultHandler(viewModel))
                         task.onError(AccountSpaceErrorHandler())
                     } else {
-                        ToastUtil.showInDialog(dialog, "文件夹名称最大长度40个字符")
+                        ToastUtil.show(dialog, "文件夹名称最大长度40个字符")
                     }
                 } else {
                     if (TextUtils.isEmpty(binding.etTitle.text)) {
-                        ToastUtil.showInDialog(dialog, "请输入文件名称")
+                        ToastUtil.show(dialog, "请输入文件名称")
                         return@setOnClickListener
                     }
                     // Only the base-name field is measured. A 100-character base with any suffix
@@ -86,7 +86,7 @@ class RenameDialogConfigurer(
                         task.onSuccess { RenameResultHandler2(viewModel)(this, it as HttpOuterResult<*>?) }
                         task.onError(AccountSpaceErrorHandler())
                     } else {
-                        ToastUtil.showInDialog(dialog, "文件名称最大长度100个字符")
+                        ToastUtil.show(dialog, "文件名称最大长度100个字符")
                     }
                 }
             }

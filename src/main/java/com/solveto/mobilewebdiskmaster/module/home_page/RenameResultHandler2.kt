@@ -12,7 +12,7 @@ class RenameResultHandler2(private val viewModel: HomePageViewModel) {
             viewModel.emptyState.postValue(true)
         } else {
             val message = result?.msg ?: "重命名失败" // 如果 msg 为 null，显示 "重命名失败"
-            ToastUtil.showContextToast(viewModel.application, message)
+            ToastUtil.show(viewModel.application, message)
         }
     }
 }

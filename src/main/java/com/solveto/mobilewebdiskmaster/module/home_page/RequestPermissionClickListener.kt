@@ -26,7 +26,7 @@ class RequestPermissionClickListener(
                 deniedList: ArrayList<String>,
                 never: Boolean
             ) {
-                ToastUtil.showInDialog(
+                ToastUtil.show(
                     this@RequestPermissionClickListener.dialog, "未获得权限,无法使用该权限"
                 )
             }
@@ -41,7 +41,7 @@ class RequestPermissionClickListener(
                     dialogRef.element?.dismiss()
                     fragment.addFile()
                 } else {
-                    ToastUtil.showInDialog(
+                    ToastUtil.show(
                         this@RequestPermissionClickListener.dialog, "未获得权限,无法使用该权限"
                     )
                 }

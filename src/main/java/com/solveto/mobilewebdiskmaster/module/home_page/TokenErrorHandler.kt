@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
-import logger.AppLogger
+import logging.AppLogger
 import toast.ToastUtil
 
 class TokenErrorHandler(private val viewModel: HomePageViewModel) {
@@ -9,7 +9,7 @@ class TokenErrorHandler(private val viewModel: HomePageViewModel) {
      */
     fun handle(e: Throwable) {
         viewModel.selectionState.postValue(true)
-        ToastUtil.showToast(viewModel.application, "上传失败")
-        AppLogger.log("get OSS token failed ==>>" + e.message)
+        ToastUtil.show(viewModel.application, "上传失败")
+        AppLogger.i("get OSS token failed ==>>" + e.message)
     }
 }

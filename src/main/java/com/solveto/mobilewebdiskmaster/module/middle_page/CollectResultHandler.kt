@@ -1,7 +1,7 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Handler for collect result

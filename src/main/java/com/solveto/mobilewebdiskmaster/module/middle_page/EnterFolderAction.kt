@@ -25,7 +25,7 @@ class EnterFolderAction(
             fragment.levelAdapter?.notifyDataSetChanged()
         } else {
             fragment.viewModel().selectFile(fragment.rootId, bean.id.toString())
-            ToastUtil.showFragmentToast(fragment, "已经是最末级文件")
+            ToastUtil.show(fragment, "已经是最末级文件")
         }
     }
 }

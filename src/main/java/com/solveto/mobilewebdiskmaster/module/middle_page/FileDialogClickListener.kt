@@ -16,8 +16,8 @@ import com.solveto.mobilewebdiskmaster.module.search.SearchResultActivity
 import com.rainy.dialog.CommonBindDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
-import logger.AppLogger
-import util.ToastUtil
+import logging.AppLogger
+import toast.ToastUtil
 
 /**
  * Field meaning depends on mode: for 1, listener is the file, argsSurface the rename binding,
@@ -165,7 +165,7 @@ class FileDialogClickListener private constructor(
                 }
                 // Failures are only logged. The user sees no toast.
                 coroutine.onError { e: Throwable ->
-                    AppLogger.log("getAccountFreeSpace error ==>>" + e.message)
+                    AppLogger.i("getAccountFreeSpace error ==>>" + e.message)
                 }
             } else {
                 ToastUtil.show(this@FileDialogClickListener.primaryHost, "文件夹名称最大长度40个字符")

@@ -4,7 +4,7 @@ import android.view.View
 import com.welsalia.common.util.CommonUtil
 import com.solveto.mobilewebdiskmaster.data.bean.FileLevelBean
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * 文件项点击处理器
@@ -34,7 +34,7 @@ class FileItemClickHandler(
                 fragment.levelAdapter?.notifyDataSetChanged()
             } else {
                 fragment.getViewModel().selectFile(fragment.rootId, bean.id.toString())
-                ToastUtil.showToast(fragment, "已经是最末级文件")
+                ToastUtil.show(fragment, "已经是最末级文件")
             }
         } else {
             fragment.showInterstitialAd(

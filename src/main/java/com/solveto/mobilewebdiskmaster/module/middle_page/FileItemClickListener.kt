@@ -28,7 +28,7 @@ class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFil
                 fragment.levelAdapter?.notifyDataSetChanged()
             } else {
                 fragment.viewModel().selectFile(fragment.rootId, fileBean.id.toString())
-                ToastUtil.showFragmentToast(fragment, "已经是最末级文件")
+                ToastUtil.show(fragment, "已经是最末级文件")
             }
         } else {
             fragment.showInterstitialAd(EnterFolderAction(fileBean, fragment))

@@ -34,11 +34,11 @@ class FileMorePermissionCallback(
                 fragment.viewModel().requestDownload()
             }
         } else {
-            ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+            ToastUtil.show(dialog, "未获得权限,无法使用该权限")
         }
     }
 
     override fun onPermissionDenied(permissions: ArrayList<String>, onlyCallbackIfAllDenied: Boolean) {
-        ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 }

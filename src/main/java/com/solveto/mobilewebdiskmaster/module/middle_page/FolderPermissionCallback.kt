@@ -4,7 +4,7 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogAddFileFolderBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlin.jvm.internal.Ref
 import permission.PermissionCallback
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class FolderPermissionCallback(
     private val fragment: MiddlePageFragment,
@@ -19,11 +19,11 @@ internal class FolderPermissionCallback(
             dialogRef.element?.dismiss()
             MiddlePageFragment.addFile(fragment)
         } else {
-            ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+            ToastUtil.show(dialog, "未获得权限,无法使用该权限")
         }
     }
 
     override fun onPermissionDenied(permissions: ArrayList<String>, isVerifyModel: Boolean) {
-        ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 }

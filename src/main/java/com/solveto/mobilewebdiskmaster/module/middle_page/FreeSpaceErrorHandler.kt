@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * 请求失败时的错误回调（Throwable -> Unit）。
@@ -12,6 +12,6 @@ class FreeSpaceErrorHandler(
     suspend fun invoke(throwable: Throwable) {
         // Loading is finished before logging. throwable.message may be null and is passed as is.
         viewModel.dismissLoading()
-        AppLogger.error("getAccountFreeSpace error ==>>${throwable.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${throwable.message}")
     }
 }

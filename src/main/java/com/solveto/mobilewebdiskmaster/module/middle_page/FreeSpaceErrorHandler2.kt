@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
-import log.AppLogger
+import logging.AppLogger
 
 internal class FreeSpaceErrorHandler2(
     private val viewModel: MiddlePageViewModel,
@@ -9,6 +9,6 @@ internal class FreeSpaceErrorHandler2(
     suspend operator fun invoke(e: Throwable) {
         // Loading is hidden first, so every error clears it.
         viewModel.dismissLoading()
-        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

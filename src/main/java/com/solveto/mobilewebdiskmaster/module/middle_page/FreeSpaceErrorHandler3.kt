@@ -7,5 +7,5 @@ import logging.AppLogger
  */
 suspend fun handleFreeSpaceError(error: Throwable) {
     // Only logs. Nothing is posted to the view model or shown.
-    AppLogger.error("getAccountFreeSpace error ==>>${error.message}")
+    AppLogger.e("getAccountFreeSpace error ==>>${error.message}")
 }

@@ -8,6 +8,6 @@ import logging.AppLogger
 class FreeSpaceErrorLogger {
     fun log(e: Throwable) {
         // Only the message is logged; a null message prints as "null".
-        AppLogger.error("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.e("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
-import log.AppLogger
+import logging.AppLogger
 
 internal class FreeSpaceErrorLogger2 {
 
@@ -8,6 +8,6 @@ internal class FreeSpaceErrorLogger2 {
      * This only logs. Unlike FreeSpaceErrorHandler2, it never calls dismissLoading.
      */
     suspend operator fun invoke(e: Throwable) {
-        AppLogger.log("getAccountFreeSpace error ==>>${e.message}")
+        AppLogger.i("getAccountFreeSpace error ==>>${e.message}")
     }
 }

@@ -12,7 +12,7 @@ import com.solveto.mobilewebdiskmaster.widget.sortArgs
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * The Files tab: the current folder's list (root by user id, any other folder by its id), the

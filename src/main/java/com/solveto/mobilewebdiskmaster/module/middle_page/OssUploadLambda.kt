@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.solveto.mobilewebdiskmaster.data.bean.TokenResponse
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import com.solveto.mobilewebdiskmaster.module.filelist.FileProgressCallback
-import util.ToastUtil
+import toast.ToastUtil
 import logging.AppLogger
 
 /**
@@ -49,7 +49,7 @@ suspend fun  ossUpload(
                 result: PutObjectResult?
             ) {
                 //服务器返回的请求id
-                AppLogger.info("上传成功，请求返回id${result!!.requestId}")
+                AppLogger.i("上传成功，请求返回id${result!!.requestId}")
                 // postValue is used because these callbacks may run off the main thread.
                 viewModel.showSuccess.postValue(false)
                 viewModel.expiredTime.postValue(true)
@@ -72,7 +72,7 @@ suspend fun  ossUpload(
         ToastUtil.show(viewModel.app,"上传失败")
         // A null result has no msg, so only the toast is shown.
         if (it != null) {
-            AppLogger.error("get OSS token failed ==>>${it.msg}")
+            AppLogger.e("get OSS token failed ==>>${it.msg}")
         }
     }
 }

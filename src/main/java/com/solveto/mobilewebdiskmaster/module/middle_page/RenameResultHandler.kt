@@ -16,6 +16,6 @@ class RenameResultHandler(private val model: MiddlePageViewModel) {
             model.renameResult.postValue(true)
             return
         }
-        ToastUtil.showToast(model.app, result?.msg ?: "重命名失败")
+        ToastUtil.show(model.app, result?.msg ?: "重命名失败")
     }
 }

@@ -5,7 +5,7 @@ import com.rainy.dialog.buttom.CommonBottomDialog
 import kotlin.jvm.internal.Ref
 import permission.PermissionCallback
 import request.PermissionUtils
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class SettingsPermissionCallback(
     private val dialogRef: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>,
@@ -23,11 +23,11 @@ internal class SettingsPermissionCallback(
             request.start()
         } else {
             // A false result and an outright denial show the same toast.
-            ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+            ToastUtil.show(dialog, "未获得权限,无法使用该权限")
         }
     }
 
     override fun onPermissionDenied(permissions: ArrayList<String>, isVerifyModel: Boolean) {
-        ToastUtil.showFragmentToast(dialog, "未获得权限,无法使用该权限")
+        ToastUtil.show(dialog, "未获得权限,无法使用该权限")
     }
 }

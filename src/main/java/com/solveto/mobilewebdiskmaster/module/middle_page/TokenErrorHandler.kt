@@ -1,6 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.middle_page
 
-import util.ToastUtil
+import toast.ToastUtil
 import logging.AppLogger
 
 /**
@@ -10,5 +10,5 @@ suspend fun handleTokenError(viewModel: MiddlePageViewModel, error: Throwable) {
     // Same reset, toast and log as the failed-token branch in ossUpload.
     viewModel.expiredTime.postValue(true)
     ToastUtil.show(viewModel.app, "上传失败")
-    AppLogger.error("get OSS token failed ==>>${error.message}")
+    AppLogger.e("get OSS token failed ==>>${error.message}")
 }

@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * OSS 下载进度回调 (GetObjectRequest)。
@@ -20,7 +20,7 @@ class UploadProgressCallback(
         // Float division keeps fractions: 512 of 2048 gives 25. toInt truncates, so 99.9 becomes
         // 99. A totalSize of 0 yields 0 or Int.MAX_VALUE.
         val progress: Int = (currentSize.toFloat() / totalSize * 100).toInt()
-        AppLogger.debug("下载进度：$progress")
+        AppLogger.d("下载进度：$progress")
         viewModel.downloadProgress.postValue(progress)
         // Completion is posted only at exactly 100.
         if (progress == 100) {

@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import com.solveto.mobilewebdiskmaster.data.bean.UploadFileRes
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class UploadResultHandler(
     private val viewModel: MiddlePageViewModel,
@@ -17,11 +17,11 @@ internal class UploadResultHandler(
             if (uploadFileRes?.code == 200) {
                 viewModel.uploadCheckSuccess.postValue(true)
             } else {
-                ToastUtil.showToast(viewModel.application, uploadFileRes?.message ?: "空间不足")
+                ToastUtil.show(viewModel.application, uploadFileRes?.message ?: "空间不足")
             }
         } else {
             // "空间不足" is shown only when the response carries no message.
-            ToastUtil.showToast(viewModel.application, result?.msg ?: "空间不足")
+            ToastUtil.show(viewModel.application, result?.msg ?: "空间不足")
         }
     }
 }

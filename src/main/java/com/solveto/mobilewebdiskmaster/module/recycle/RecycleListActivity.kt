@@ -10,7 +10,7 @@ import com.solveto.mobilewebdiskmaster.databinding.ActivityRecycleListBinding
 import com.solveto.mobilewebdiskmaster.module.base.MYBaseActivity
 import com.rainy.dialog.BaseDialog
 import com.rainy.dialog.DialogBuilder
-import util.ToastUtil
+import toast.ToastUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleListViewModel>() {

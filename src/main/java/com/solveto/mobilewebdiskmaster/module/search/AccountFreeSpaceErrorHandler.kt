@@ -6,5 +6,5 @@ import logging.AppLogger
  * Only the message is logged; nothing else is done with the error here.
  */
 fun handleAccountFreeSpaceError(throwable: Throwable) {
-    AppLogger.instance.log("getAccountFreeSpace error ==>>" + throwable.message)
+    AppLogger.i("getAccountFreeSpace error ==>>" + throwable.message)
 }

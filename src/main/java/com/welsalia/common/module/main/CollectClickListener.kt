@@ -7,7 +7,7 @@ import com.solveto.mobilewebdiskmaster.module.filelist.DiskFileListActivity
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.collectFile
 import com.solveto.mobilewebdiskmaster.module.middle_page.handleCollectResult
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * The "more" sheet's collect button: type 1 on a DiskFileListActivity, type 2 on the Files tab

@@ -19,7 +19,7 @@ import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.umeng.analytics.MobclickAgent
 import permission.PermissionRequest
-import util.ToastUtil
+import toast.ToastUtil
 import java.util.regex.Pattern
 
 /**
