@@ -115,6 +115,7 @@ class CollectMoveJobsTest : AppTest() {
         runBlocking { api.doMoveFolder(inner, newFolder("outer"), userId) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-click guard
         screen = open("dir", R.id.tv_copy)
+        screen.shows("dir", "新建", "outer")
         screen.enter("outer")
         screen.shows("inner")
         screen.enter("inner")

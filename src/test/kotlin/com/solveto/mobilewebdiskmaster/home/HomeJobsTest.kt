@@ -184,7 +184,7 @@ class HomeJobsTest : AppTest() {
         enterName({ dialog() }, "c2")
         waitUntil("file renamed") { myFiles().any { it.name == "c2" } }
 
-        // A file without a path (J19) stops at once.
+        // A file without a path stops at once.
         ShowFileDialogAction(home)(myFiles().first { it.name == "renamed.txt" }.apply { filePath = "" })
         click(R.id.tv_downlaod)
         waitForToast("文件不存在")
