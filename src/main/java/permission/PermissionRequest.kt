@@ -21,8 +21,6 @@ class PermissionRequest(private val activity: FragmentActivity?) {
         return this
     }
 
-    fun permissions(vararg names: String) = permission(*names)
-
     /** Asks for the permissions once; the launcher is unregistered when the answer is in. */
     fun request(callback: PermissionCallback) {
         val activity = activity ?: return
@@ -42,8 +40,6 @@ class PermissionRequest(private val activity: FragmentActivity?) {
         launcher.launch(permissions.toTypedArray())
     }
 
-    fun callback(callback: PermissionCallback) = request(callback)
-
     companion object {
         /** Whether every one of [names] is granted. */
         @JvmStatic
@@ -51,11 +47,7 @@ class PermissionRequest(private val activity: FragmentActivity?) {
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
 
-        @JvmStatic fun isGranted(context: Context, vararg names: String) = hasPermissions(context, *names)
-
         /** A request from the activity [fragment] (a dialog) is shown in. */
         @JvmStatic fun with(fragment: Fragment?) = PermissionRequest(fragment?.activity)
-        @JvmStatic fun from(fragment: Fragment?) = with(fragment)
-        @JvmStatic fun of(fragment: Fragment?) = with(fragment)
     }
 }

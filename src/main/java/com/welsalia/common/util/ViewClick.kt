@@ -27,7 +27,3 @@ fun View.click(block: (View) -> Unit) {
         }
     }
 }
-
-fun View.setDebouncedClick(block: (View) -> Unit) = click(block)
-
-fun View.setOnClick(block: (View) -> Unit) = click(block)

@@ -26,18 +26,18 @@ class BottomDialogItemClickListener(
             0 -> {
                 val activity = host as DiskFileListActivity
                 val bean = extra as HomeFileListBean
-                val request = PermissionRequest.from(dialog)
+                val request = PermissionRequest.with(dialog)
                 val permissions = activity.permissions
-                request.permissions(*permissions)
-                request.callback(FileMorePermissionCallback(bean, activity, dialog))
+                request.permission(*permissions)
+                request.request(FileMorePermissionCallback(bean, activity, dialog))
             }
             else -> {
                 val fragment = host as MiddlePageFragment
                 val bindDialog = extra as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
-                val request = PermissionRequest.from(dialog)
+                val request = PermissionRequest.with(dialog)
                 val permissions = fragment.permissions
-                request.permissions(*permissions)
-                request.callback(FilePermissionCallback(fragment, dialog as CommonBottomDialog<DialogAddFileFolderBinding>, bindDialog))
+                request.permission(*permissions)
+                request.request(FilePermissionCallback(fragment, dialog as CommonBottomDialog<DialogAddFileFolderBinding>, bindDialog))
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welsalia.common.util.setDebouncedClick
+import com.welsalia.common.util.click
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 
@@ -51,7 +51,7 @@ class DiskFileGridAdapter(
 
         //更多
         selectHolder.moreImage.visibility = View.VISIBLE
-        selectHolder.moreImage.setDebouncedClick {
+        selectHolder.moreImage.click {
             moreClickListener?.invoke(item, it)
         }
 

@@ -16,7 +16,7 @@ class FolderSelectConfirmListener(
     val dialogRef: Ref.ObjectRef<*>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
-        val request = PermissionRequest.of(dialog)
+        val request = PermissionRequest.with(dialog)
         // The spread passes every entry of fragment.permissions as a separate argument.
         request.permission(*fragment.permissions)
         request.request(

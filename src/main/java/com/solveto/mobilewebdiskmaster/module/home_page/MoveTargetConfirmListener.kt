@@ -16,7 +16,7 @@ class MoveTargetConfirmListener(
     val dialogRef: Ref.ObjectRef<*>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
-        val request = PermissionRequest.of(dialog)
+        val request = PermissionRequest.with(dialog)
         request.permission(*fragment.permissions)
         request.request(
             AddFolderPermissionCallback(

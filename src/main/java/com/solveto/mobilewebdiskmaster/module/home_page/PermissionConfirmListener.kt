@@ -16,7 +16,7 @@ class PermissionConfirmListener(
     private val bottomDialog: CommonBottomDialog<DialogFileMoreBinding>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val request = PermissionRequest.of(bottomDialog)
+        val request = PermissionRequest.with(bottomDialog)
         request.permission(*fragment.deletePermissions)
         request.request(FileMorePermissionCallback(fileBean, fragment, bottomDialog))
     }

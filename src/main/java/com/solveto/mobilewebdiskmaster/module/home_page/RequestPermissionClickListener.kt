@@ -19,9 +19,9 @@ class RequestPermissionClickListener(
 ) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val request = PermissionRequest.from(this.dialog)
-        request.permissions(*fragment.permissions)
-        request.callback(object : PermissionCallback {
+        val request = PermissionRequest.with(this.dialog)
+        request.permission(*fragment.permissions)
+        request.request(object : PermissionCallback {
             override fun onPermissionDenied(
                 deniedList: ArrayList<String>,
                 never: Boolean

@@ -52,7 +52,7 @@ class FileActionClickListener : View.OnClickListener {
                 @Suppress("UNCHECKED_CAST")
                 val ref = data as Ref.ObjectRef<Any?>
                 // requireActivity throws if the dialog is no longer attached when clicked.
-                if (PermissionRequest.isGranted(
+                if (PermissionRequest.hasPermissions(
                         dialog.requireActivity(),
                         *fragment.permissions
                     )

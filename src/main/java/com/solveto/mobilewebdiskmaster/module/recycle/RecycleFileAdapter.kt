@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welsalia.common.util.setOnClick
+import com.welsalia.common.util.click
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 
@@ -87,11 +87,11 @@ class RecycleFileAdapter(context: RecycleListActivity, data: ArrayList<HomeFileL
 
         // Listeners are set again on every bind so a recycled row reports its current bean. The
         // callbacks are read at click time, so callbacks assigned after binding still fire.
-        holder.checkImage.setOnClick {
+        holder.checkImage.click {
             onCheckClick?.invoke(itemData)
         }
 
-        holder.moreImage.setOnClick {
+        holder.moreImage.click {
             onMoreClick?.invoke(itemData)
         }
         // Returning true consumes the long press, so no ordinary click follows it.
