@@ -28,7 +28,7 @@ class CollectFileListViewModel(app: Application, val api: MyApi) : MYDownloadVie
                 fileList.clear()
                 AddCollectFilesSuspend(this@CollectFileListViewModel)(it)
             }
-            .onError { AccountSpaceErrorHandler2()(it) }
+            .onError { LoadCollectFilesErrorLogger()(it) }
     }
 
     fun unCollectFile(fileId: String, userId: String) {

@@ -49,7 +49,7 @@ class DiskFileListViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
         showLoading()
         execute { RecentUploadListFetcher(this@DiskFileListViewModel, userId, "", "", "").fetch() }
             .onSuccess { FileListRefreshHandler(this@DiskFileListViewModel).handle(it) }
-            .onError { AccountSpaceErrorHandler2(this@DiskFileListViewModel).handle(it) }
+            .onError { RecentUploadListErrorHandler(this@DiskFileListViewModel).handle(it) }
     }
 
     /** Disk type 7: the recent scans. */
@@ -57,7 +57,7 @@ class DiskFileListViewModel(app: Application, val api: MyApi) : MYBaseViewModel(
         showLoading()
         execute { RecentScanListFetcher(this@DiskFileListViewModel, userId, "", "", "").fetch() }
             .onSuccess { FileListResultHandler(this@DiskFileListViewModel).handle(it) }
-            .onError { AccountSpaceErrorHandler3(this@DiskFileListViewModel).handle(it) }
+            .onError { RecentScanListErrorHandler(this@DiskFileListViewModel).handle(it) }
     }
 
     /** Downloads the listed file [fileId]. */

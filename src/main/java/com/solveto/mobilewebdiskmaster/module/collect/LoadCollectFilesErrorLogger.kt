@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.collect
 
 import log.AppLogger
 
-class AccountSpaceErrorHandler2 {
+class LoadCollectFilesErrorLogger {
     /**
      * Only logs the message. The error is not rethrown and no LiveData is updated.
      */

@@ -3,7 +3,7 @@ package com.solveto.mobilewebdiskmaster.module.filelist
 import androidx.constraintlayout.core.motion.key.a_2
 import logging.AppLogger
 
-class AccountSpaceErrorHandler2(private val model: DiskFileListViewModel) {
+class RecentUploadListErrorHandler(private val model: DiskFileListViewModel) {
 
     suspend fun handle(e: Throwable) {
         // Failures are only logged; the user sees nothing beyond the loader closing.
