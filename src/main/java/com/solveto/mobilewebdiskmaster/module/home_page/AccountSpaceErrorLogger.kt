@@ -4,7 +4,7 @@ import v7.AppLogger
 
 class AccountSpaceErrorLogger {
     /**
-     * Logs only. Unlike AccountSpaceErrorHandler2, no view-model state changes.
+     * Logs only. Unlike RefreshFileListErrorHandler, no view-model state changes.
      */
     suspend operator fun invoke(e: Throwable) {
         AppLogger.e("getAccountFreeSpace error ==>>" + e.message)

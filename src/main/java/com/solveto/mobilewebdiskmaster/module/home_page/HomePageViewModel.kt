@@ -36,7 +36,7 @@ class HomePageViewModel(
         showLoading()
         val coroutine = execute { recentUploadListRequest(userId, nameSort, timeSorts, sizeSort) }
         coroutine.onSuccess { recentFilesLoadHandler(it) }
-        coroutine.onError { freeSpaceErrorHandler2(it) }
+        coroutine.onError { recentFilesLoadErrorHandler(it) }
     }
 
     /**
@@ -46,7 +46,7 @@ class HomePageViewModel(
         showLoading()
         val coroutine = execute { recentUploadListRequest(userId, nameSort, timeSorts, sizeSort) }
         coroutine.onSuccess { refreshFileListHandler(it) }
-        coroutine.onError { AccountSpaceErrorHandler2(this@HomePageViewModel)(it) }
+        coroutine.onError { RefreshFileListErrorHandler(this@HomePageViewModel)(it) }
     }
 
     /**
@@ -74,6 +74,6 @@ class HomePageViewModel(
         }
     }
 
-    /** A failed list request ends the loading state (AccountSpaceErrorHandler2). */
+    /** A failed list request ends the loading state (RefreshFileListErrorHandler). */
     fun onFreeSpaceError() = dismissLoading()
 }

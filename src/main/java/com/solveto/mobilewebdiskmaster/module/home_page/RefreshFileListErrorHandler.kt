@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.home_page
 
 import v7.AppLogger
 
-class AccountSpaceErrorHandler2(private val model: HomePageViewModel) {
+class RefreshFileListErrorHandler(private val model: HomePageViewModel) {
     suspend operator fun invoke(e: Throwable) {
         // The view model is told first, then the error is logged. A null message is logged as
         // "null".
