@@ -4,7 +4,7 @@ import android.view.View
 import com.rainy.dialog.CommonBindDialog
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogDeleteFileBinding
-import com.solveto.mobilewebdiskmaster.module.middle_page.FreeSpaceErrorLogger2
+import com.solveto.mobilewebdiskmaster.module.middle_page.FileActionErrorLogger
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageFragment
 import com.solveto.mobilewebdiskmaster.module.middle_page.removeFiles
 import kotlin.jvm.internal.Ref
@@ -29,6 +29,6 @@ class DeleteClickListener(
             model.execute { model.removeFiles(fragment.userId, ids, "", "", "") }
         }
         coroutine.onSuccess { if (it != null && it.code == 200) model.operationSuccess.postValue(true) }
-        coroutine.onError { FreeSpaceErrorLogger2()(it) }
+        coroutine.onError { FileActionErrorLogger()(it) }
     }
 }

@@ -45,7 +45,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewMode
         val (n, t, s) = sortArgs(sortType)
         execute { LoadMyFileListLambda(this@MiddlePageViewModel, userId, n, t, s)() }
             .onSuccess { FileListResultHandler2(this@MiddlePageViewModel)(it) }
-            .onError { FreeSpaceErrorHandler2(this@MiddlePageViewModel)(it) }
+            .onError { FileListLoadErrorHandler(this@MiddlePageViewModel)(it) }
     }
 
     fun loadFolderFiles(folderId: String, sortType: String) {
@@ -53,7 +53,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewMode
         val (n, t, s) = sortArgs(sortType)
         execute { FetchFileListCoroutine(this@MiddlePageViewModel, folderId, n, t, s)() }
             .onSuccess { FileListResultHandler(this@MiddlePageViewModel).invoke(it) }
-            .onError { FreeSpaceErrorHandler2(this@MiddlePageViewModel)(it) }
+            .onError { FileListLoadErrorHandler(this@MiddlePageViewModel)(it) }
     }
 
     /** A file is the end of the tree: there is nothing to load for it. */
@@ -70,7 +70,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewMode
             )()
         }
             .onSuccess { UploadResultHandler(this@MiddlePageViewModel)(it) }
-            .onError { FreeSpaceErrorLogger2()(it) }
+            .onError { FileActionErrorLogger()(it) }
     }
 
     fun upload(parentPath: String, localPath: String) {

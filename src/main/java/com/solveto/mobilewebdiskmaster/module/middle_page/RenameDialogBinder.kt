@@ -27,7 +27,7 @@ class RenameDialogBinder(
                 model.execute { model.api.doRenameFile(bean.id!!, name, fragment.userId, "", "", "", "1", "10") }
             }
             coroutine.onSuccess { RenameResultHandler(model).handle(it) }
-            coroutine.onError { FreeSpaceErrorLogger2()(it) }
+            coroutine.onError { FileActionErrorLogger()(it) }
         }.bind(binding, dialog)
     }
 }

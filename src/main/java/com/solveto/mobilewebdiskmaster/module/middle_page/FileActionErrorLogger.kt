@@ -2,10 +2,10 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import log.AppLogger
 
-internal class FreeSpaceErrorLogger2 {
+internal class FileActionErrorLogger {
 
     /**
-     * This only logs. Unlike FreeSpaceErrorHandler2, it never calls hideLoading.
+     * This only logs. Unlike FileListLoadErrorHandler, it never calls hideLoading.
      */
     suspend operator fun invoke(e: Throwable) {
         AppLogger.log("getAccountFreeSpace error ==>>${e.message}")

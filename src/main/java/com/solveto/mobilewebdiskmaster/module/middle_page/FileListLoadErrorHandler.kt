@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import log.AppLogger
 
-internal class FreeSpaceErrorHandler2(
+internal class FileListLoadErrorHandler(
     private val viewModel: MiddlePageViewModel,
 ) {
 
