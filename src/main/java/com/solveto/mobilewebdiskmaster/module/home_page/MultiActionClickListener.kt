@@ -53,7 +53,7 @@ class MultiActionClickListener : View.OnClickListener {
                 } else {
                     AlertDialog.Builder(dialog.requireContext())
                         .setMessage("\u4e3a\u4e86\u4fdd\u969c\u65b0\u589e\u6587\u4ef6\u529f\u80fd\u6b63\u5e38\u4f7f\u7528\u9700\u7533\u8bf7\u76f8\u673a\u4e0e\u50a8\u5b58\u6743\u9650,\u662f\u5426\u7acb\u5373\u5141\u8bb8?")
-                        .setNegativeButton("\u53d6\u6d88", PermissionDeniedClickListener2(dialog))
+                        .setNegativeButton("\u53d6\u6d88", AddFilePermissionCancelListener(dialog))
                         .setPositiveButton("\u7acb\u5373\u5141\u8bb8", RequestPermissionClickListener(fragment, dialog, bindDialog)).show()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

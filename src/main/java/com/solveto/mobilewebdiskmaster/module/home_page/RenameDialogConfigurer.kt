@@ -91,7 +91,7 @@ class RenameDialogConfigurer(
                             viewModel,
                             RenameFileCoroutine(viewModel, fileBean.id!!, newName, fragment.userId, "", "", "")
                         )
-                        CoroutineTasks.onSuccess(task) { RenameResultHandler2(viewModel)(this, it as HttpOuterResult<*>?) }
+                        CoroutineTasks.onSuccess(task) { RenameFileResultHandler(viewModel)(this, it as HttpOuterResult<*>?) }
                         CoroutineTasks.onError(task, AccountSpaceErrorHandler())
                     } else {
                         ToastUtil.showInDialog(dialog, "文件名称最大长度100个字符")

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.rainy.dialog.buttom.CommonBottomDialog
 import toast.ToastUtil
 
-class PermissionDeniedClickListener2(private val dialog: CommonBottomDialog<*>) :
+class AddFilePermissionCancelListener(private val dialog: CommonBottomDialog<*>) :
     DialogInterface.OnClickListener {
     /**
      * The toast is shown on the stored bottom dialog, not on the clicked DialogInterface.

@@ -4,7 +4,7 @@ import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import kotlinx.coroutines.CoroutineScope
 import toast.ToastUtil
 
-class RenameResultHandler2(private val viewModel: HomePageViewModel) {
+class RenameFileResultHandler(private val viewModel: HomePageViewModel) {
     suspend operator fun invoke(scope: CoroutineScope, result: HttpOuterResult<*>?) {
         // Only code 200 counts as success. A null result or any other code shows a toast.
         if (result != null && result.code == 200) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Both branches forward arg unchanged, so kind has no effect on behavior.
  */
-class FunctionObserver2(val kind: Int, val callback: Function1<Any?, Unit>) : Observer<Any?> {
+class UnitFunctionObserver(val kind: Int, val callback: Function1<Any?, Unit>) : Observer<Any?> {
     override fun onChanged(arg: Any?) {
         when (kind) {
             0 -> {
