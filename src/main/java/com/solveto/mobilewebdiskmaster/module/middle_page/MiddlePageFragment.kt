@@ -102,7 +102,7 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
         viewModel.uploadProgress.observe(viewLifecycleOwner) { showProgress(it) }
         viewModel.expiredTime.observe(viewLifecycleOwner) { dismissProgressDialog() }
         viewModel.downloadToken.observe(viewLifecycleOwner) { token ->
-            showProgressDialog(UploadDialogConfigurer2(this))
+            showProgressDialog(DownloadDialogConfigurer(this))
             viewModel.download(downloadFile!!, token)
         }
         viewModel.downloadProgress.observe(viewLifecycleOwner) { showProgress(it) }

@@ -44,7 +44,7 @@ class MiddlePageViewModel(app: Application, val api: MyApi) : MYDownloadViewMode
         showLoading()
         val (n, t, s) = sortArgs(sortType)
         execute { LoadMyFileListLambda(this@MiddlePageViewModel, userId, n, t, s)() }
-            .onSuccess { FileListResultHandler2(this@MiddlePageViewModel)(it) }
+            .onSuccess { RootFileListResultHandler(this@MiddlePageViewModel)(it) }
             .onError { FileListLoadErrorHandler(this@MiddlePageViewModel)(it) }
     }
 

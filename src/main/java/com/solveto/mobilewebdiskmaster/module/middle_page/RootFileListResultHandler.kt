@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 
-internal class FileListResultHandler2(
+internal class RootFileListResultHandler(
     private val viewModel: MiddlePageViewModel,
 ) {
 

@@ -5,7 +5,7 @@ import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBinding
 import com.rainy.dialog.CommonBindDialog
 
-class UploadDialogConfigurer2(private val fragment: MiddlePageFragment) :
+class DownloadDialogConfigurer(private val fragment: MiddlePageFragment) :
     Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
 
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
