@@ -61,14 +61,14 @@ class FileActionClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (mode) {
-            0 -> onClick0(v)
-            1 -> onClick1(v)
-            2 -> onClick2(v)
-            else -> onClick3(v)
+            0 -> copyFromCollectList(v)
+            1 -> forwardMoreClick(v)
+            2 -> downloadFromDiskList(v)
+            else -> deleteFromSearch(v)
         }
     }
 
-    private fun onClick0(v: View?) {
+    private fun copyFromCollectList(v: View?) {
         val activity = owner as CollectFileListActivity
         val moreDialog = extra as CommonBottomDialog<*>
         activity.bottomDialog?.dismiss()
@@ -83,14 +83,14 @@ class FileActionClickListener : View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private fun onClick1(v: View?) {
+    private fun forwardMoreClick(v: View?) {
         val adapter = owner as DiskFileLinearAdapter
         val holder = extra as DiskFileLinearAdapter.SelectViewHolder
         adapter.moreClickListener?.invoke(fileBean, holder.rlItem)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private fun onClick2(v: View?) {
+    private fun downloadFromDiskList(v: View?) {
         val moreDialog = extra as CommonBottomDialog<*>
         val activity = owner as DiskFileListActivity
         // A null or empty path stops here with a toast, and no permission or save step runs.
@@ -115,7 +115,7 @@ class FileActionClickListener : View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private fun onClick3(v: View?) {
+    private fun deleteFromSearch(v: View?) {
         val ref = owner as Ref.ObjectRef<*>
         val activity = extra as SearchResultActivity
         (ref.element as CommonBindDialog<*>?)?.dismiss()

@@ -103,18 +103,18 @@ class FileDialogClickListener private constructor(
             } else if (TextUtils.isEmpty(dialogRenameFileBinding.etTitle.getText())) {
                 ToastUtil.show(this@FileDialogClickListener.primaryHost, "请输入文件名称")
             } else if (dialogRenameFileBinding.etTitle.getText().length <= 100) {
-                val commonBindDialog2 = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
-                commonBindDialog2?.dismiss()
+                val renameDialog = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
+                renameDialog?.dismiss()
                 searchResultActivity.bottomSheet?.dismiss()
                 val model = searchResultActivity.viewModel()
                 val userId = searchResultActivity.userId
-                val sb2 = StringBuilder()
+                val nameBuilder = StringBuilder()
                 // Example: title "report" and suffix "pdf" give "report.pdf". An empty suffix
                 // adds no dot.
-                sb2.append(dialogRenameFileBinding.etTitle.getText())
-                if (dialogRenameFileBinding.etSuffix.getText().isNotEmpty()) sb2.append('.')
-                sb2.append(dialogRenameFileBinding.etSuffix.getText())
-                val fileName = sb2.toString()
+                nameBuilder.append(dialogRenameFileBinding.etTitle.getText())
+                if (dialogRenameFileBinding.etSuffix.getText().isNotEmpty()) nameBuilder.append('.')
+                nameBuilder.append(dialogRenameFileBinding.etSuffix.getText())
+                val fileName = nameBuilder.toString()
                 val fileId = homeFileListBean.id!!
                 val screenType = searchResultActivity.screenType
                 var nameSort = ""
@@ -145,8 +145,8 @@ class FileDialogClickListener private constructor(
             if (TextUtils.isEmpty(dialogMakeFileBinding.etTitle.getText())) {
                 ToastUtil.show(this@FileDialogClickListener.primaryHost, "请输入文件夹名称")
             } else if (dialogMakeFileBinding.etTitle.getText().length <= 40) {
-                val commonBindDialog3 = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
-                commonBindDialog3?.dismiss()
+                val createFolderDialog = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
+                createFolderDialog?.dismiss()
                 val model = middlePageFragment.viewModel()
                 val userId = middlePageFragment.userId
                 val folderName = dialogMakeFileBinding.etTitle.getText().toString()

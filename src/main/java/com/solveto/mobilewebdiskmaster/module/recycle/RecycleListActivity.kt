@@ -132,17 +132,17 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
             return
         }
         val list = mutableListOf<String>()
-        val list1 = mutableListOf<String>()
+        val folderIds = mutableListOf<String>()
         // Ids with contentType "-1" go into the second list and all others into the first. Every
         // selected item must have a non-null id.
         for(item in viewModel.selectedItems){
             if(item.contentType == "-1"){
-                list1.add(item.id!!)
+                folderIds.add(item.id!!)
             }else {
                 list.add(item.id!!)
             }
         }
-        viewModel.delete(userId,list,list1)
+        viewModel.delete(userId,list,folderIds)
     }
 
     fun onRestore(view: View){
@@ -151,15 +151,15 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
             return
         }
         val list = mutableListOf<String>()
-        val list1 = mutableListOf<String>()
+        val folderIds = mutableListOf<String>()
         for(item in viewModel.selectedItems){
             if(item.contentType == "-1"){
-                list1.add(item.id!!)
+                folderIds.add(item.id!!)
             }else {
                 list.add(item.id!!)
             }
         }
-        viewModel.restore(userId,list,list1)
+        viewModel.restore(userId,list,folderIds)
     }
 
     fun onClear(view: View){
