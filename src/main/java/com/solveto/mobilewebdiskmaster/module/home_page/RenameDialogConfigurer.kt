@@ -83,7 +83,7 @@ class RenameDialogConfigurer(
                         // dot.
                         val newName = binding.etTitle.text.toString() + (if (binding.etSuffix.text.isEmpty()) "" else "." + binding.etSuffix.text.toString())
                         val task = viewModel.execute(RenameFileCoroutine(viewModel, fileBean.id!!, newName, fragment.userId, "", "", ""))
-                        task.onSuccess { RenameResultHandler2(viewModel)(this, it as HttpOuterResult<*>?) }
+                        task.onSuccess { RenameFileResultHandler(viewModel)(this, it as HttpOuterResult<*>?) }
                         task.onError(AccountSpaceErrorHandler())
                     } else {
                         ToastUtil.show(dialog, "文件名称最大长度100个字符")

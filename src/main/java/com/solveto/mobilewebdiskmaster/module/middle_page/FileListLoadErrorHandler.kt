@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.middle_page
 
 import logging.AppLogger
 
-internal class FreeSpaceErrorHandler2(
+internal class FileListLoadErrorHandler(
     private val viewModel: MiddlePageViewModel,
 ) {
 

@@ -2,7 +2,7 @@ package com.solveto.mobilewebdiskmaster.module.filelist
 
 import logging.AppLogger
 
-class AccountSpaceErrorHandler2(private val model: DiskFileListViewModel) {
+class RecentUploadListErrorHandler(private val model: DiskFileListViewModel) {
 
     suspend fun handle(e: Throwable) {
         // Failures are only logged; the user sees nothing beyond the loader closing.
