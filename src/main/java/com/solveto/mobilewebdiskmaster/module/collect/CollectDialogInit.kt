@@ -1,5 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.collect
 
+import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBinding
 import com.rainy.dialog.CommonBindDialog
 
@@ -15,7 +16,7 @@ class CollectDialogInit(private val activity: CollectFileListActivity) :
         dialogUploadFileProgerssBinding: CommonBindDialog<DialogUploadFileProgerssBinding>,
     ) {
         // 下载进度弹窗布局资源 id
-        dialogUploadFileProgerssBinding.layoutId = 2131558503
+        dialogUploadFileProgerssBinding.layoutId = R.layout.dialog_upload_file_progerss
         dialogUploadFileProgerssBinding.setMargin(20f)
         dialogUploadFileProgerssBinding.setOutsideCancelable(false)
         dialogUploadFileProgerssBinding.action = DownloadProgressDialogInit(activity)

@@ -24,8 +24,7 @@ class CollectPermissionCallback(
             if (!CommonUtil.isUnlocked()) {
                 // Run the file action shortly after the unlock step has finished
                 activity.showRewardAd {
-                    val handler = Handler()
-                    handler.postDelayed(
+                    Handler().postDelayed(
                         FileActionRunnable(
                             activity,
                             fileBean,

@@ -1,5 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.collect
 
+import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogDeleteFileBinding
 import com.rainy.dialog.CommonBindDialog
@@ -18,7 +19,7 @@ class DeleteFileDialogInit(
      */
     override fun invoke(dialogDeleteFileBinding: CommonBindDialog<DialogDeleteFileBinding>) {
         // 删除文件弹窗布局资源 id
-        dialogDeleteFileBinding.layoutId = 2131558492
+        dialogDeleteFileBinding.layoutId = R.layout.dialog_delete_file
         dialogDeleteFileBinding.setMargin(20f)
         dialogDeleteFileBinding.action = GrantPermissionListener(fileBean, activity, bindDialog)
     }

@@ -20,7 +20,7 @@ class FileItemDialog(
     private val fileBean: HomeFileListBean,
     private val activity: CollectFileListActivity
 ) :
-    Function1<CommonBottomDialog<DialogFileMoreBinding>, Unit> {
+    (CommonBottomDialog<DialogFileMoreBinding>) -> Unit {
     override fun invoke(dialog: CommonBottomDialog<DialogFileMoreBinding>) {
         dialog.setLayout(R.layout.dialog_file_more)
         dialog.setMargin(20f)
