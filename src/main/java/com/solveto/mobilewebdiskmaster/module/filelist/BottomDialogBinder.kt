@@ -4,7 +4,7 @@ import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBinding
 import com.rainy.dialog.CommonBindDialog
 
-class BottomDialogBinder(private val activity: DiskFileListActivity) : Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
+class BottomDialogBinder(private val activity: DiskFileListActivity) : (CommonBindDialog<DialogUploadFileProgerssBinding>) -> Unit {
 
     /**
      * Configures the download-progress dialog each time the dialog library invokes this binder.
@@ -13,7 +13,6 @@ class BottomDialogBinder(private val activity: DiskFileListActivity) : Function1
         dialog.layoutId = R.layout.dialog_upload_file_progerss
         dialog.setMargin(20f)
         dialog.setOutsideCancelable(false)
-        val q = DialogActionHandler(activity)
-        dialog.action = q
+        dialog.action = DialogActionHandler(activity)
     }
 }

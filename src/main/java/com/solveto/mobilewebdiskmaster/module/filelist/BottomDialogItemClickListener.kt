@@ -27,16 +27,14 @@ class BottomDialogItemClickListener(
                 val activity = host as DiskFileListActivity
                 val bean = extra as HomeFileListBean
                 val request = PermissionRequest.from(dialog)
-                val permissions = activity.permissions
-                request.permissions(*permissions)
+                request.permissions(*activity.permissions)
                 request.callback(FileMorePermissionCallback(bean, activity, dialog))
             }
             else -> {
                 val fragment = host as MiddlePageFragment
                 val bindDialog = extra as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
                 val request = PermissionRequest.from(dialog)
-                val permissions = fragment.permissions
-                request.permissions(*permissions)
+                request.permissions(*fragment.permissions)
                 request.callback(FilePermissionCallback(fragment, dialog as CommonBottomDialog<DialogAddFileFolderBinding>, bindDialog))
             }
         }

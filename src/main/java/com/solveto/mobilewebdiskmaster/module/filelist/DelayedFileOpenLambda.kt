@@ -10,8 +10,7 @@ class DelayedFileOpenLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        val handler = Handler()
         // Posted to run 800 ms later on the calling thread's looper, which must exist.
-        handler.postDelayed(DelayedActionRunnable(1, activity, fileBean), 800)
+        Handler().postDelayed(DelayedActionRunnable(1, activity, fileBean), 800)
     }
 }

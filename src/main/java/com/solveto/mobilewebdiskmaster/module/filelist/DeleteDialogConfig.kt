@@ -13,7 +13,7 @@ class DeleteDialogConfig(
     private val bean: HomeFileListBean,
     private val activity: DiskFileListActivity,
     private val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>
-) : Function1<CommonBindDialog<DialogDeleteFileBinding>, Unit> {
+) : (CommonBindDialog<DialogDeleteFileBinding>) -> Unit {
     override fun invoke(dialog: CommonBindDialog<DialogDeleteFileBinding>) {
         dialog.layoutId = R.layout.dialog_delete_file
         dialog.setMargin(20f)
@@ -25,9 +25,8 @@ class DeleteDialogConfig(
                 // dismissed.
                 bindDialog.element?.dismiss()
                 val list = ArrayList<String>()
-                val id = bean.id
                 // bean.id must be non-null here, since `!!` throws otherwise.
-                list.add(id!!)
+                list.add(bean.id!!)
                 val model: DiskFileListViewModel = activity.viewModel
                 // Each screenType fills at most one of the three sort arguments. For example,
                 // "Z-A" sends ("asc"/"desc" = "desc", "", "") and "最大" sends ("", "", "asc"). Any

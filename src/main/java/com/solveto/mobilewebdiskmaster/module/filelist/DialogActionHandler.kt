@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBinding
 
 class DialogActionHandler(private val activity: DiskFileListActivity) :
-    Function2<DialogUploadFileProgerssBinding, Dialog, Unit> {
+    (DialogUploadFileProgerssBinding, Dialog) -> Unit {
     override fun invoke(
         binding: DialogUploadFileProgerssBinding,
         @Suppress("UNUSED_PARAMETER") dialog: Dialog,

@@ -27,8 +27,7 @@ class DiskFileGridAdapter(
     var moreClickListener: ((HomeFileListBean, View) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_disk_grid_file, parent, false)
-        return SelectViewHolder(view)
+        return SelectViewHolder(LayoutInflater.from(context).inflate(R.layout.item_disk_grid_file, parent, false))
     }
 
     @SuppressLint("SetTextI18n")

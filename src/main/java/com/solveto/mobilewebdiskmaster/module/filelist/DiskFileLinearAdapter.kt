@@ -31,8 +31,7 @@ class DiskFileLinearAdapter(
     var moreClickListener: ((HomeFileListBean, View) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_disk_linear_file, parent, false)
-        return SelectViewHolder(view)
+        return SelectViewHolder(LayoutInflater.from(context).inflate(R.layout.item_disk_linear_file, parent, false))
     }
 
     @SuppressLint("SetTextI18n")

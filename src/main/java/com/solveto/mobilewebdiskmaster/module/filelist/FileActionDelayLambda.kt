@@ -10,7 +10,6 @@ class FileActionDelayLambda(
 
     override fun invoke() {
         // Handler() binds to the calling thread's looper, so invoke this on a thread that has one.
-        val handler = Handler()
-        handler.postDelayed(DelayedFileActionRunnable(0, activity, fileBean), 800)
+        Handler().postDelayed(DelayedFileActionRunnable(0, activity, fileBean), 800)
     }
 }

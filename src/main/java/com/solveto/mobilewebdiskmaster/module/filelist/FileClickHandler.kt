@@ -6,7 +6,7 @@ import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import java.util.regex.Pattern
 
 class FileClickHandler(private val activity: DiskFileListActivity) :
-    Function2<HomeFileListBean, View, Unit> {
+    (HomeFileListBean, View) -> Unit {
     override fun invoke(bean: HomeFileListBean, view: View) {
         if (com.welsalia.common.util.isFastClick(view)) {
             return
@@ -15,8 +15,7 @@ class FileClickHandler(private val activity: DiskFileListActivity) :
         if (account.isLogin()) {
             // Only names with a dot between non-whitespace runs open by id. For example "a.txt"
             // opens, while "docs" or "a b.txt" do nothing.
-            val pattern = "[^\\s]+\\.[^\\s]+"
-            if (Pattern.matches(pattern, bean.name)) {
+            if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
                 activity
                     .viewModel
                     .openFileById(

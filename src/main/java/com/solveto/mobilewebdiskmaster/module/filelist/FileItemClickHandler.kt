@@ -7,7 +7,7 @@ import java.util.regex.Pattern
 /**
  * 文件item点击操作
  */
-class FileItemClickHandler : Function2<HomeFileListBean, View, Unit> {
+class FileItemClickHandler : (HomeFileListBean, View) -> Unit {
     private lateinit var context: DiskFileListActivity
     override fun invoke(file: HomeFileListBean, view: View) {
         if (!com.welsalia.common.util.isFastClick(view)) {

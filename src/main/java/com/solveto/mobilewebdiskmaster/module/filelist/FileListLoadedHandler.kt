@@ -11,8 +11,7 @@ class FileListLoadedHandler(private val model: DiskFileListViewModel) {
         // observers see no update.
         if (result != null && result.code == 200) {
             // Appends the loaded page to the existing list; a reply with no data adds nothing
-            val content = result.data?.content
-            content?.let { model.fileList.addAll(it) }
+            result.data?.content?.let { model.fileList.addAll(it) }
             model.resultLiveData.postValue(true)
         }
     }

@@ -11,8 +11,7 @@ class FileListRefreshHandler(private val model: DiskFileListViewModel) {
         if (result != null && result.code == 200) {
             // Replaces the whole list with the fresh result
             model.fileList.clear()
-            val data = result.data
-            data?.let { model.fileList.addAll(it) }
+            result.data?.let { model.fileList.addAll(it) }
             model.resultLiveData.postValue(true)
         }
     }

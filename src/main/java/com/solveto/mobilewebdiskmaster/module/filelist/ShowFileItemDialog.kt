@@ -7,7 +7,7 @@ import com.rainy.dialog.b_2
  * 展示文件item点击弹窗操作
  * @param context 上下文对象
  */
-class ShowFileItemDialog(private val context: DiskFileListActivity) : Function1<HomeFileListBean, Unit> {
+class ShowFileItemDialog(private val context: DiskFileListActivity) : (HomeFileListBean) -> Unit {
 
     override fun invoke(file: HomeFileListBean) {
         // The same configurator serves folders too.

@@ -9,7 +9,7 @@ import com.rainy.dialog.b_2
  */
 class ShowFolderItemDialog(
     private val context: DiskFileListActivity,
-) : Function1<HomeFileListBean, Unit> {
+) : (HomeFileListBean) -> Unit {
     override fun invoke(folder: HomeFileListBean) {
         // This builds the same dialog as for files; folders get no separate configurator.
         val dialog = b_2.b(FileMoreDialogConfigurator(folder, context))
