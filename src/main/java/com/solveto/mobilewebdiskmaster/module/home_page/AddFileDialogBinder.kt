@@ -13,7 +13,7 @@ class AddFileDialogBinder(
     private val fragment: HomePageFragment,
     private val bottomDialog: CommonBottomDialog<DialogAddFileFolderBinding>,
     private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
-) : Function2<DialogAddFileFolderBinding, Dialog, Unit> {
+) : (DialogAddFileFolderBinding, Dialog) -> Unit {
     
     /**
      * Every row except make-dir also gets the bottom dialog itself.

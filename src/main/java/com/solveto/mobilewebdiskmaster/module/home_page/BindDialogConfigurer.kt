@@ -8,7 +8,7 @@ import com.rainy.dialog.CommonBindDialog
  * The layout resource and ProgressDialogInit are attached here.
  */
 class BindDialogConfigurer(private val fragment: HomePageFragment) :
-    Function1<CommonBindDialog<DialogUploadFileProgerssBinding>, Unit> {
+    (CommonBindDialog<DialogUploadFileProgerssBinding>) -> Unit {
     
     override fun invoke(dialog: CommonBindDialog<DialogUploadFileProgerssBinding>) {
         dialog.layoutId = R.layout.dialog_upload_file_progerss

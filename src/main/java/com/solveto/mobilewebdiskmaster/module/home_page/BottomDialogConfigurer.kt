@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class BottomDialogConfigurer(
     private val fragment: HomePageFragment,
     private val bindDialog: Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
-) : Function1<CommonBottomDialog<DialogAddFileFolderBinding>, Unit> {
+) : (CommonBottomDialog<DialogAddFileFolderBinding>) -> Unit {
     
     override fun invoke(dialog: CommonBottomDialog<DialogAddFileFolderBinding>) {
         dialog.setLayout(R.layout.dialog_add_file_folder)

@@ -30,7 +30,6 @@ class CreateFolderClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as HomePageFragment
-                val e = parentFolderId
                 // The name must be non-empty and at most 40 characters. On failure the toast shows
                 // on the dialog and the dialog stays open.
                 if (TextUtils.isEmpty(binding.etTitle.text)) {
@@ -45,7 +44,7 @@ class CreateFolderClickListener(
                     val userId = fragment.userId
                     val folderName = binding.etTitle.text.toString()
                     // The three sort arguments are always empty strings here.
-                    val coroutine = model.execute { MakeFileDirCall(model, folderName, e, userId, "", "", "")() }
+                    val coroutine = model.execute { MakeFileDirCall(model, folderName, parentFolderId, userId, "", "", "")() }
                     coroutine.onSuccess { SuccessResultPoster(model)(it as HttpOuterResult<*>?) }
                     // A failure is only logged; no state is posted and the user sees nothing.
                     coroutine.onError { FreeSpaceErrorHandler()(it) }
@@ -53,7 +52,6 @@ class CreateFolderClickListener(
             }
             else -> {
                 val activity = target as MoveCopyFileActivity
-                val e = parentFolderId
                 if (TextUtils.isEmpty(binding.etTitle.text)) {
                     ToastUtils.showDialogToast(dialog, "请输入文件夹名称")
                 } else if (binding.etTitle.text.length > 40) {
@@ -63,7 +61,7 @@ class CreateFolderClickListener(
                     val model = activity.getViewModel()
                     val userId = activity.userId
                     val folderName = binding.etTitle.text.toString()
-                    val coroutine = model.execute { MoveCopyCreateFolderCoroutine(model, folderName, e, userId, "", "", "")() }
+                    val coroutine = model.execute { MoveCopyCreateFolderCoroutine(model, folderName, parentFolderId, userId, "", "", "")() }
                     coroutine.onSuccess { MoveCopyCreateFolderSuccessHandler(model)(it) }
                     coroutine.onError { MoveCopyCreateFolderErrorHandler()(it) }
                 }

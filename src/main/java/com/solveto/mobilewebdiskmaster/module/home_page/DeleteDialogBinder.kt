@@ -14,7 +14,7 @@ class DeleteDialogBinder(
     val fileBean: HomeFileListBean,
     val fragment: HomePageFragment,
     val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>
-) : Function2<DialogDeleteFileBinding, Dialog, Unit> {
+) : (DialogDeleteFileBinding, Dialog) -> Unit {
     override fun invoke(dialogRewardBinding: DialogDeleteFileBinding, dialog: Dialog) {
         // The Ref is read at click time, so cancel dismisses whatever dialog it holds then, or
         // nothing if it is empty.

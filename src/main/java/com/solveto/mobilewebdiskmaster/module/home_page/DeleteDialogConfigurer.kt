@@ -1,5 +1,6 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
+import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogDeleteFileBinding
 import com.rainy.dialog.CommonBindDialog
@@ -9,10 +10,10 @@ class DeleteDialogConfigurer(
     val fileBean: HomeFileListBean,
     val fragment: HomePageFragment,
     val bindDialog: Ref.ObjectRef<CommonBindDialog<DialogDeleteFileBinding>>
-) : Function1<CommonBindDialog<DialogDeleteFileBinding>, Unit> {
+) : (CommonBindDialog<DialogDeleteFileBinding>) -> Unit {
     override fun invoke(configure: CommonBindDialog<DialogDeleteFileBinding>) {
         configure.let {
-            it.layoutId = 2131558492
+            it.layoutId = R.layout.dialog_delete_file
             it.setMargin( 20f)
             // The binder shares this Ref, so its cancel button dismisses whatever dialog the Ref
             // holds when tapped.

@@ -19,13 +19,11 @@ class DialogClickListener(val context: Any?, val action: Int) :
             0 -> {
                 // Actions 0 and 1 need the context to be a Ref.ObjectRef or the cast throws; an
                 // empty Ref dismisses nothing.
-                val dialog = (context as Ref.ObjectRef<*>).element as CommonBindDialog<*>?
-                dialog?.dismiss()
+                ((context as Ref.ObjectRef<*>).element as CommonBindDialog<*>?)?.dismiss()
             }
 
             1 -> {
-                val dialog = (context as Ref.ObjectRef<*>).element as CommonBindDialog<*>?
-                dialog?.dismiss()
+                ((context as Ref.ObjectRef<*>).element as CommonBindDialog<*>?)?.dismiss()
             }
 
             else -> {

@@ -23,7 +23,7 @@ class FileDownloadCallback(
     OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        val getRes = result as GetObjectResult?
+        val getRes = result
         val input = getRes?.objectContent
         AppLogger.w("下载成功，请求返回id" + getRes?.requestId)
         val rootDir = Environment.getExternalStorageDirectory().toString() + "/Download"

@@ -17,7 +17,7 @@ class FileMoreDialogConfigurer(
     private val fileBean: HomeFileListBean,
     private val fragment: HomePageFragment
 ) :
-    Function1<CommonBottomDialog<DialogFileMoreBinding>, Unit> {
+    (CommonBottomDialog<DialogFileMoreBinding>) -> Unit {
     override fun invoke(dialog: CommonBottomDialog<DialogFileMoreBinding>) {
         dialog.setLayout(R.layout.dialog_file_more)
         dialog.setMargin(20f)

@@ -43,11 +43,9 @@ class MultiActionClickListener : View.OnClickListener {
             0 -> {
                 val fragment = target as HomePageFragment
                 val bindDialog = data as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>?>
-                val requireActivity = dialog.requireActivity()
                 // When permission is granted, the bottom dialog held in the ref is dismissed
                 // before the file is added. Otherwise the user is asked first.
-                val authorise = PermissionRequest.hasPermissions(requireActivity, *fragment.permissions)
-                if (authorise) {
+                if (PermissionRequest.hasPermissions(dialog.requireActivity(), *fragment.permissions)) {
                     bindDialog.element?.dismiss()
                     fragment.addFile()
                 } else {

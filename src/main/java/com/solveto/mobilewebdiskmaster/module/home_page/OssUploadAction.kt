@@ -30,11 +30,8 @@ class OssUploadAction(
         if (result != null && result.code == 200) {
             // A 200 response is expected to carry data; null data throws here.
             val data = result.data!!
-            val accessKeyId = data.accessKeyId
-            val accessKeySecret = data.accessKeySecret
-            val securityToken = data.securityToken
             val credentialProvider = OSSStsTokenCredentialProvider(
-                accessKeyId, accessKeySecret, securityToken
+                data.accessKeyId, data.accessKeySecret, data.securityToken
             )
             val conf = ClientConfiguration()
             val oss = OSSClient(

@@ -8,7 +8,7 @@ import com.solveto.mobilewebdiskmaster.databinding.DialogUploadFileProgerssBindi
  * resets to 0 on each bind.
  */
 class ProgressDialogInit(private val fragment: HomePageFragment) :
-    Function2<DialogUploadFileProgerssBinding, Dialog, Unit> {
+    (DialogUploadFileProgerssBinding, Dialog) -> Unit {
     
     override fun invoke(binding: DialogUploadFileProgerssBinding, dialog: Dialog) {
         fragment.progressBar = binding.progressBar

@@ -22,7 +22,7 @@ class RenameDialogConfigurer(
     private val fileBean: HomeFileListBean,
     private val fragment: HomePageFragment,
     private val dialogRef: Ref.ObjectRef<CommonBindDialog<DialogRenameFileBinding>?>
-) : Function1<CommonBindDialog<DialogRenameFileBinding>, Unit> {
+) : (CommonBindDialog<DialogRenameFileBinding>) -> Unit {
 
     override fun invoke(dialog: CommonBindDialog<DialogRenameFileBinding>) {
         dialog.layoutId = R.layout.dialog_rename_file

@@ -1,6 +1,7 @@
 package com.solveto.mobilewebdiskmaster.module.home_page
 
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
@@ -83,7 +84,7 @@ public class SearchItemClickListener private constructor(
                         dialog.alpha = 1.0f
                         dialog.widthRatio(0.8f)
                         // 17 is Gravity.CENTER.
-                        dialog.gravity(17)
+                        dialog.gravity(Gravity.CENTER)
                         dialog.cancelable(true)
                         dialog.cancelOnTouchOutside(true)
                         // The current time gives each shown dialog its own tag.
