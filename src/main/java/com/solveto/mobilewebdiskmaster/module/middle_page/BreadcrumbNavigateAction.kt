@@ -12,8 +12,7 @@ class BreadcrumbNavigateAction(
 
     override fun invoke(position: Int) {
         // position must be a valid index into folderLevels.
-        val fileLevelBean = fragment.folderLevels!![position]
-        fragment.currentFolderId = fileLevelBean.parentFolderId
+        fragment.currentFolderId = fragment.folderLevels!![position].parentFolderId
         // The levels after the chosen position are the deeper ones: choosing "12" in 3, 12, 15
         // drops "15" but keeps "3" and "12".
         val iterator = fragment.folderLevels!!.listIterator(position + 1)

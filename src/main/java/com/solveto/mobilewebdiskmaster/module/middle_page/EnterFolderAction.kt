@@ -19,9 +19,8 @@ class EnterFolderAction(
             fragment.currentFolderId = bean.id.toString()
             val parentId = bean.filePath.toString()
             fragment.viewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
-            val fileLevelBean = FileLevelBean(bean.name.toString(), fragment.currentFolderId)
             // Throws if levelList is null; the new entry becomes the last, current level.
-            fragment.levelList!!.add(fileLevelBean)
+            fragment.levelList!!.add(FileLevelBean(bean.name.toString(), fragment.currentFolderId))
             fragment.levelAdapter?.notifyDataSetChanged()
         } else {
             fragment.viewModel().selectFile(fragment.rootId, bean.id.toString())

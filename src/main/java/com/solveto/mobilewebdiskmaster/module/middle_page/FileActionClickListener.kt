@@ -58,8 +58,7 @@ class FileActionClickListener : View.OnClickListener {
                     )
                 ) {
                     // If ref.element is null, nothing is dismissed, but addFile still runs.
-                    val dialogVar = ref.element as CommonBottomDialog<*>?
-                    dialogVar?.dismiss()
+                    (ref.element as CommonBottomDialog<*>?)?.dismiss()
                     MiddlePageFragment.addFile(fragment)
                 } else {
                     // When permission is missing, the user is asked first. The positive button

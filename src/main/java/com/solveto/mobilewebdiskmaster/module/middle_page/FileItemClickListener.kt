@@ -22,9 +22,8 @@ class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFil
                 fragment.currentFolderId = fileBean.id.toString()
                 val parentId = fileBean.filePath.toString()
                 fragment.viewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
-                val fileLevelBean = FileLevelBean(fileBean.name.toString(), fragment.currentFolderId)
                 // Throws if levelList is null.
-                fragment.levelList!!.add(fileLevelBean)
+                fragment.levelList!!.add(FileLevelBean(fileBean.name.toString(), fragment.currentFolderId))
                 fragment.levelAdapter?.notifyDataSetChanged()
             } else {
                 fragment.viewModel().selectFile(fragment.rootId, fileBean.id.toString())

@@ -17,8 +17,7 @@ internal class SettingsPermissionCallback(
             // The dialog in dialogRef is dismissed before the picker starts. If dialogRef holds
             // null, nothing is dismissed.
             dialogRef.element?.dismiss()
-            val activity = dialog.requireActivity()
-            val request = PermissionUtils.from(activity)
+            val request = PermissionUtils.from(dialog.requireActivity())
             request.type = 1
             request.start()
         } else {
