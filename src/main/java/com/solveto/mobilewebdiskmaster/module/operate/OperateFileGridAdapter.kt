@@ -23,14 +23,13 @@ class OperateFileGridAdapter(
     class SelectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val itemLayout: LinearLayout = itemView.findViewById(R.id.item_layout)
         val icon: ImageView = itemView.findViewById(R.id.img_file_ico)
-        val nameText: TextView = itemView.findViewById(2131364914)
+        val nameText: TextView = itemView.findViewById(R.id.operate_name)
         val sizeText: TextView = itemView.findViewById(2131363309)
         val timeText: TextView = itemView.findViewById(2131364913)
         val selectIcon: ImageView = itemView.findViewById(R.id.img_file_selector)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131558533, parent, false)
-        return SelectViewHolder(view)
+        return SelectViewHolder(LayoutInflater.from(context).inflate(2131558533, parent, false))
     }
 
     // 点击事件回调
