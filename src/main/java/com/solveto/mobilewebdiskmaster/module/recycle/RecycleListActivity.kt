@@ -21,10 +21,9 @@ class RecycleListActivity : MYBaseActivity<ActivityRecycleListBinding, RecycleLi
     private var allChecked = false
     override fun initView(savedInstanceState: Bundle?) {
         binding.page = this
-        val value = AhzyGlobalLiveData.oAhzyUserLiveData.value
         // With no user in the live data, the null id becomes the string "null", and that string is
         // used for every request.
-        userId= value?.id.toString()
+        userId= AhzyGlobalLiveData.oAhzyUserLiveData.value?.id.toString()
         viewModel.dataLoaded.observe(this, Observer {
             if(it){
                 // A new adapter is built on each successful load over viewModel.items, so the
