@@ -17,7 +17,7 @@ class SearchDialogLambda(
     private val fileBean: HomeFileListBean,
     private val activity: SearchResultActivity,
     private val holder: Ref.ObjectRef<BaseDialog?>
-) : Function1<CommonBindDialog<DialogDeleteFileBinding>, Unit> {
+) : (CommonBindDialog<DialogDeleteFileBinding>) -> Unit {
     override fun invoke(dialog: CommonBindDialog<DialogDeleteFileBinding>) {
         dialog.layoutId = R.layout.dialog_delete_file
         dialog.setMargin(20f)
