@@ -27,16 +27,14 @@ class BottomDialogItemClickListener(
                 val activity = host as DiskFileListActivity
                 val bean = extra as HomeFileListBean
                 val request = PermissionRequest.with(dialog)
-                val permissions = activity.permissions
-                request.permission(*permissions)
+                request.permission(*activity.permissions)
                 request.request(FileMorePermissionCallback(bean, activity, dialog))
             }
             else -> {
                 val fragment = host as MiddlePageFragment
                 val bindDialog = extra as Ref.ObjectRef<CommonBottomDialog<DialogAddFileFolderBinding>>
                 val request = PermissionRequest.with(dialog)
-                val permissions = fragment.permissions
-                request.permission(*permissions)
+                request.permission(*fragment.permissions)
                 request.request(FilePermissionCallback(fragment, dialog as CommonBottomDialog<DialogAddFileFolderBinding>, bindDialog))
             }
         }

@@ -9,7 +9,7 @@ import com.rainy.dialog.DialogBuilder
  */
 class ShowFolderItemDialog(
     private val context: DiskFileListActivity,
-) : Function1<HomeFileListBean, Unit> {
+) : (HomeFileListBean) -> Unit {
     override fun invoke(folder: HomeFileListBean) {
         // This builds the same dialog as for files; folders get no separate configurator.
         val dialog = DialogBuilder.bottomDialog(FileMoreDialogConfigurator(folder, context))
