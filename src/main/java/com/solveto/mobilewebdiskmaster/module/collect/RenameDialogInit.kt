@@ -5,6 +5,7 @@ import android.view.View
 import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.databinding.DialogRenameFileBinding
+import com.solveto.mobilewebdiskmaster.module.home_page.DismissOnClickListener
 import com.solveto.mobilewebdiskmaster.util.FileNameUtil
 import com.rainy.dialog.CommonBindDialog
 import kotlin.jvm.internal.Ref
@@ -34,7 +35,7 @@ class RenameDialogInit(
         binding.etSuffix.visibility = binding.tvPoint.visibility
         binding.etTitle.setText(if (folder) fileBean.name else FileNameUtil.baseName(fileBean.name!!))
         binding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
-        binding.imgX.setOnClickListener(DismissDialogClickListener(bindDialog, 1))
+        binding.imgX.setOnClickListener(DismissOnClickListener(bindDialog, 1))
         binding.tvSure.setOnClickListener {
             val title = binding.etTitle.text
             when {

@@ -6,7 +6,6 @@ import com.solveto.mobilewebdiskmaster.R
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.data.net.HttpOuterResult
 import com.solveto.mobilewebdiskmaster.databinding.DialogRenameFileBinding
-import com.solveto.mobilewebdiskmaster.module.collect.DismissDialogClickListener
 import com.solveto.mobilewebdiskmaster.util.FileNameUtil
 import com.rainy.dialog.CommonBindDialog
 import kotlin.jvm.internal.Ref
@@ -43,7 +42,7 @@ class RenameDialogConfigurer(
             binding.etTitle.setText(if (fileBean.isFolder == "1") fileBean.name else FileNameUtil.baseName(fileBean.name!!))
             binding.etSuffix.setText(FileNameUtil.suffix(fileBean.name!!))
 
-            binding.imgX.setOnClickListener(DismissDialogClickListener(dialogRef, 1))
+            binding.imgX.setOnClickListener(DismissOnClickListener(dialogRef, 1))
 
             binding.tvSure.setOnClickListener {
                 // Folder names may be 1 to 40 characters. For files, 1 to 100 characters of base

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.solveto.mobilewebdiskmaster.data.bean.HomeFileListBean
 import com.solveto.mobilewebdiskmaster.module.collect.ConfirmPermissionClickListener
-import com.solveto.mobilewebdiskmaster.module.collect.PermissionDeniedClickListener
+import com.solveto.mobilewebdiskmaster.module.filelist.PermissionDeniedClickListener
 import com.solveto.mobilewebdiskmaster.module.operate.MoveCopyFileActivity
 import com.rainy.dialog.buttom.CommonBottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
