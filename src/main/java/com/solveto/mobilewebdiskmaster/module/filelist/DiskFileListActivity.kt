@@ -89,7 +89,7 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         reload()
     }
 
-    private fun reload() = refreshListener.onPullRefresh(binding.refreshLayout)
+    private fun reload() = refreshListener.onRefresh(binding.refreshLayout)
 
     private fun dismissProgressDialog() {
         progressDialog?.dismiss()

@@ -4,21 +4,21 @@ import android.view.KeyEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solveto.mobilewebdiskmaster.widget.flowlayout.FlowLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import me.rosuh.filepicker.FilePickerActivity
-import refreshlayout.RefreshLayoutHandle
-import refreshlistener.OnPullRefreshListener
 import refreshtask.RefreshFinishTask
 
 /**
  * 文件列表下拉刷新与文件选择页刷新共用的监听器
  */
-class FileListRefreshListener(private val context: KeyEvent.Callback): OnPullRefreshListener, SwipeRefreshLayout.OnRefreshListener, FlowLayout.OnFlowChangeListener {
+class FileListRefreshListener(private val context: KeyEvent.Callback): OnRefreshListener, SwipeRefreshLayout.OnRefreshListener, FlowLayout.OnFlowChangeListener {
 
 	/**
-	 * context must be a DiskFileListActivity here, while onRefresh needs a FilePickerActivity.
+	 * context must be a DiskFileListActivity here, while onRefresh() needs a FilePickerActivity.
 	 * Each listener instance serves only one of them.
 	 */
-	override fun onPullRefresh(layout: RefreshLayoutHandle) {
+	override fun onRefresh(layout: RefreshLayout) {
 		val activity = context as DiskFileListActivity
 		val refreshLayout = layout as SmartRefreshLayout
 		// The finish task runs after 1500 ms, regardless of when the reload completes.

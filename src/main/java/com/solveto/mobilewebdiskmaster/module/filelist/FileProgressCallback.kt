@@ -6,9 +6,10 @@ import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.solveto.mobilewebdiskmaster.module.middle_page.MiddlePageViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
-import refreshlistener.FileListLoadMoreListener
 import refreshtask.LoadMoreFinishTask
 
 /**
@@ -16,7 +17,7 @@ import refreshtask.LoadMoreFinishTask
  * @param target 下载时为 DiskFileListViewModel，上传时为 MiddlePageViewModel，加载更多时为 DiskFileListActivity
  * @param type 为 1 时处理下载进度，其余处理上传进度
  */
-class FileProgressCallback(private val target: Any, private val type: Int) : FileListLoadMoreListener,
+class FileProgressCallback(private val target: Any, private val type: Int) : OnLoadMoreListener,
     OSSProgressCallback<OSSRequest> {
 
     /**
@@ -56,9 +57,10 @@ class FileProgressCallback(private val target: Any, private val type: Int) : Fil
 
     /**
      * 上拉加载更多操作
-     * @param layout 刷新布局
+     * @param refreshLayout 刷新布局
      */
-    override fun onLoadMore(layout: SmartRefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val layout = refreshLayout as SmartRefreshLayout
         // This is only valid when the callback was built with the activity as target.
         val context = target as DiskFileListActivity
         layout.setNoMoreData(false)
