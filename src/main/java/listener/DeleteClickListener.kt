@@ -21,7 +21,7 @@ class DeleteClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         bindDialog.element?.dismiss()
-        val model = fragment.viewModel()
+        val model = fragment.getViewModel()
         val ids = listOf(bean.id!!)
         val coroutine = if (bean.isFolder == "1") {
             model.execute { model.api.doRemoveFolder(fragment.userId, ids, "", "", "", "1", "10") }

@@ -71,10 +71,10 @@ class CollectMoveJobsTest : AppTest() {
         val main = launchMain().get()
         main.findViewById<View>(R.id.tab_files).performClick()
         val files = main.supportFragmentManager.fragments.first { it is MiddlePageFragment } as MiddlePageFragment
-        waitUntil("Files tab listed") { files.viewModel().fileList.size == 2 }
+        waitUntil("Files tab listed") { files.getViewModel().fileList.size == 2 }
 
         fun open(name: String, button: Int): MoveCopyFileActivity {
-            ShowFileMoreDialog(files)(files.viewModel().fileList.first { it.name == name })
+            ShowFileMoreDialog(files)(files.getViewModel().fileList.first { it.name == name })
             dialog(files.childFragmentManager).findViewById<View>(button).performClick()
             return nextScreen(MoveCopyFileActivity::class.java).get()
         }
@@ -95,7 +95,7 @@ class CollectMoveJobsTest : AppTest() {
         val target = myFiles().first { it.name == "新建" }.id!!
         assertEquals(setOf("dir", "新建"), myFiles().map { it.name }.toSet())
         assertEquals(setOf("a.txt"), inFolder(target))
-        waitUntil("Files tab reloaded") { files.viewModel().fileList.none { it.name == "a.txt" } }
+        waitUntil("Files tab reloaded") { files.getViewModel().fileList.none { it.name == "a.txt" } }
 
         screen = open("dir", R.id.tv_copy)
         screen.shows("dir", "新建")

@@ -103,7 +103,7 @@ class FileActionClickListener : View.OnClickListener {
                 activity.bottomDialog?.dismiss()
                 DiskFileListActivity.showProgressDialog(activity)
                 activity.currentFile = fileBean
-                activity.B().saveFile()
+                activity.getViewModel().saveFile()
             }
         } else {
             AlertDialog.Builder(activity).apply {
@@ -121,7 +121,7 @@ class FileActionClickListener : View.OnClickListener {
         (ref.element as CommonBindDialog<*>?)?.dismiss()
         // Single-element list, and id!! throws if the bean has no id.
         val ids = arrayListOf(fileBean.id!!)
-        val model = activity.B()
+        val model = activity.getViewModel()
         val userId = activity.userId
         val screenType = activity.screenType
         // 按筛选类型确定排序方式，未选用的排序项传空串

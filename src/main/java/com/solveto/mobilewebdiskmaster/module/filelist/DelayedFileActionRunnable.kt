@@ -29,7 +29,7 @@ class DelayedFileActionRunnable(
                 fragment.moreDialog?.dismiss()
                 fragment.showLoadingDialog()
                 fragment.downloadFile = fileBean
-                fragment.viewModel().requestDownload()
+                fragment.getViewModel().requestDownload()
             }
         }
     }

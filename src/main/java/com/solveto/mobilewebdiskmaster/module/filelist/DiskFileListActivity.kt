@@ -108,10 +108,6 @@ class DiskFileListActivity : MYBaseActivity<ActivityDiskFileListBinding, DiskFil
         fun execute() = viewModel.saveFile()
     }
 
-    fun obtainViewModel() = viewModel
-
-    fun B() = viewModel
-
     override fun getViewModel() = viewModel
 
     override fun onBackPressed() {

@@ -11,7 +11,7 @@ internal class FileExtensionOpener(private val bean: HomeFileListBean,
 	override fun invoke() {
 		// The whole name must match. "a.txt" downloads; "readme" and "my file.txt" do nothing.
 		if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
-			activity.obtainViewModel().downloadFile(activity.userId, bean.id.toString())
+			activity.getViewModel().downloadFile(activity.userId, bean.id.toString())
 		}
 	}
 }

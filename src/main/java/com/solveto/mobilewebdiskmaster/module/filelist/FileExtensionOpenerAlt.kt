@@ -12,7 +12,7 @@ internal class FileExtensionOpenerAlt(private val bean: HomeFileListBean,
 		// This is the same check as FileExtensionOpener. "a.txt" downloads; "a b.txt" silently
 		// does nothing.
 		if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
-			activity.obtainViewModel().downloadFile(activity.userId, bean.id.toString())
+			activity.getViewModel().downloadFile(activity.userId, bean.id.toString())
 		}
 	}
 }

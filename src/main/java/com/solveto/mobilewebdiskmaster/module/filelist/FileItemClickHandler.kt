@@ -15,7 +15,7 @@ class FileItemClickHandler : (HomeFileListBean, View) -> Unit {
                 // The name needs a dot with non-whitespace on both sides and no whitespace
                 // anywhere. "a.txt" matches; "readme", ".txt" and "a b.txt" do not.
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", file.name))
-                    context.obtainViewModel()
+                    context.getViewModel()
                         .downloadFile(context.userId, file.id.toString())
             } else {
                 // The deferred path applies the same name pattern before downloading.

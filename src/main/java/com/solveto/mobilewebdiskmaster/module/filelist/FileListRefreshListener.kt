@@ -26,15 +26,15 @@ class FileListRefreshListener(private val context: KeyEvent.Callback): OnRefresh
 		// isLoadMore is reset before loadFileList reads it, so a refresh passes false.
 		activity.isLoadMore = false
 		if (activity.diskType == 6) {
-			activity.obtainViewModel().loadTypeSixList(
+			activity.getViewModel().loadTypeSixList(
 				activity.userId, activity.folderId
 			)
 		} else if (activity.diskType == 7) {
-			activity.obtainViewModel().loadTypeSevenList(
+			activity.getViewModel().loadTypeSevenList(
 				activity.userId, activity.folderId
 			)
 		} else {
-			activity.obtainViewModel().loadFileList(
+			activity.getViewModel().loadFileList(
 				activity.userId, activity.diskType.toString(), activity.folderId, activity.isLoadMore
 			)
 		}

@@ -70,15 +70,15 @@ class FileProgressCallback(private val target: Any, private val type: Int) : OnL
         // isLoadMore is set before loadFileList reads it, so true is passed.
         context.isLoadMore = true
         if (context.diskType == 6) {
-            context.obtainViewModel().loadTypeSixList(
+            context.getViewModel().loadTypeSixList(
                 context.userId, context.folderId
             )
         } else if (context.diskType == 7) {
-            context.obtainViewModel().loadTypeSevenList(
+            context.getViewModel().loadTypeSevenList(
                 context.userId, context.folderId
             )
         } else {
-            context.obtainViewModel().loadFileList(
+            context.getViewModel().loadFileList(
                 context.userId, context.diskType.toString(), context.folderId, context.isLoadMore
             )
         }

@@ -49,8 +49,6 @@ class HomePageFragment : MYBaseFragment<FragmentHomePageBinding, HomePageViewMod
 
     override fun getViewModel() = viewModel
 
-    fun viewModel() = viewModel
-
     /** Asked before a file is picked for upload. */
     val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

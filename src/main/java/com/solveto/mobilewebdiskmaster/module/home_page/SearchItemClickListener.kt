@@ -67,7 +67,7 @@ public class SearchItemClickListener private constructor(
                         activity.bottomSheet?.dismiss()
                         SearchResultActivity.showLoadingDialog(activity)
                         activity.selectedFile = fileBean
-                        activity.viewModel().fetchOssToken()
+                        activity.getViewModel().fetchOssToken()
                     }
                 } else {
                     // One list serves both the check and the request, so they cannot disagree.

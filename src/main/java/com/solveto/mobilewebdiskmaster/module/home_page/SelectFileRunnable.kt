@@ -14,6 +14,6 @@ class SelectFileRunnable(
         fragment.bottomSheet?.dismiss()
         fragment.showLoadingDialog()
         fragment.selectedFile = fileBean
-        fragment.viewModel().fetchOssToken()
+        fragment.getViewModel().fetchOssToken()
     }
 }

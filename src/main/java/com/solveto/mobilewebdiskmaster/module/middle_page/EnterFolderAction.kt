@@ -18,12 +18,12 @@ class EnterFolderAction(
             // Set first: loadFolder and the new level both read currentFolderId.
             fragment.currentFolderId = bean.id.toString()
             val parentId = bean.filePath.toString()
-            fragment.viewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
+            fragment.getViewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
             // Throws if levelList is null; the new entry becomes the last, current level.
             fragment.levelList!!.add(FileLevelBean(bean.name.toString(), fragment.currentFolderId))
             fragment.levelAdapter?.notifyDataSetChanged()
         } else {
-            fragment.viewModel().selectFile(fragment.rootId, bean.id.toString())
+            fragment.getViewModel().selectFile(fragment.rootId, bean.id.toString())
             ToastUtil.show(fragment, "已经是最末级文件")
         }
     }

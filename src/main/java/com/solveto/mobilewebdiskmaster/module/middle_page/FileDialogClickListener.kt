@@ -69,7 +69,7 @@ class FileDialogClickListener private constructor(
                     val commonBindDialog = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
                     commonBindDialog?.dismiss()
                     searchResultActivity.bottomSheet?.dismiss()
-                    val model = searchResultActivity.viewModel()
+                    val model = searchResultActivity.getViewModel()
                     val userId = searchResultActivity.userId
                     val folderName = dialogRenameFileBinding.etTitle.getText().toString()
                     // Throws if the file has no id, after the dialogs are already gone.
@@ -101,7 +101,7 @@ class FileDialogClickListener private constructor(
                 val renameDialog = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
                 renameDialog?.dismiss()
                 searchResultActivity.bottomSheet?.dismiss()
-                val model = searchResultActivity.viewModel()
+                val model = searchResultActivity.getViewModel()
                 val userId = searchResultActivity.userId
                 val nameBuilder = StringBuilder()
                 // Example: title "report" and suffix "pdf" give "report.pdf". An empty suffix
@@ -139,7 +139,7 @@ class FileDialogClickListener private constructor(
             } else if (dialogMakeFileBinding.etTitle.getText().length <= 40) {
                 val createFolderDialog = this@FileDialogClickListener.host.element as CommonBindDialog<*>?
                 createFolderDialog?.dismiss()
-                val model = middlePageFragment.viewModel()
+                val model = middlePageFragment.getViewModel()
                 val userId = middlePageFragment.userId
                 val folderName = dialogMakeFileBinding.etTitle.getText().toString()
                 val screenType = middlePageFragment.screenType

@@ -21,12 +21,12 @@ class FileItemClickListener(private val fragment: MiddlePageFragment) : (HomeFil
                 // currentFolderId is set before loadFolder and the new level read it.
                 fragment.currentFolderId = fileBean.id.toString()
                 val parentId = fileBean.filePath.toString()
-                fragment.viewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
+                fragment.getViewModel().loadFolderFiles(fragment.currentFolderId, fragment.sortType)
                 // Throws if levelList is null.
                 fragment.levelList!!.add(FileLevelBean(fileBean.name.toString(), fragment.currentFolderId))
                 fragment.levelAdapter?.notifyDataSetChanged()
             } else {
-                fragment.viewModel().selectFile(fragment.rootId, fileBean.id.toString())
+                fragment.getViewModel().selectFile(fragment.rootId, fileBean.id.toString())
                 ToastUtil.show(fragment, "已经是最末级文件")
             }
         } else {

@@ -31,7 +31,7 @@ class FileMorePermissionCallback(
                 fragment.moreDialog?.dismiss()
                 fragment.showLoadingDialog()
                 fragment.downloadFile = fileBean
-                fragment.viewModel().requestDownload()
+                fragment.getViewModel().requestDownload()
             }
         } else {
             ToastUtil.show(dialog, "未获得权限,无法使用该权限")

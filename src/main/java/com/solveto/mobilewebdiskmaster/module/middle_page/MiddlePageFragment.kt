@@ -66,8 +66,6 @@ class MiddlePageFragment : MYBaseFragment<FragmentMiddlePageBinding, MiddlePageV
 
     override fun getViewModel() = viewModel
 
-    fun viewModel() = viewModel
-
     override fun initView(view: View, bundle: Bundle?) {
         super.initView(view, bundle)
         levelAdapter = FileLevelAdapter(requireContext(), folderLevels!!).also {

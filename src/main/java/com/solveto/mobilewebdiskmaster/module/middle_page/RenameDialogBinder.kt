@@ -20,7 +20,7 @@ class RenameDialogBinder(
     override fun invoke(binding: DialogRenameFileBinding, d: Dialog) {
         RenameDialogInit(bean, bindDialog) { name ->
             fragment.moreDialog?.dismiss()
-            val model = fragment.viewModel()
+            val model = fragment.getViewModel()
             val coroutine = if (bean.isFolder == "1") {
                 model.execute { RenameFolderRequest(model, bean.id!!, name, fragment.userId, "", "", "").run() }
             } else {

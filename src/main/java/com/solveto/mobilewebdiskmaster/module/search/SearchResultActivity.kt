@@ -50,10 +50,6 @@ class SearchResultActivity : MYBaseActivity<ActivitySearchResultBinding, SearchR
 
     override fun getViewModel() = viewModel
 
-    fun viewModel() = viewModel
-
-    fun B() = viewModel
-
     /** A non-VIP download runs [action] only after a reward ad watched to the end. */
     fun runWithVipCheck(action: () -> Unit) = showRewardAd(action)
 

@@ -29,7 +29,7 @@ class CollectClickListener(private val type: Int, private val host: Any, private
             else -> {
                 val fragment = host as MiddlePageFragment
                 fragment.moreDialog?.dismiss()
-                val model = fragment.viewModel()
+                val model = fragment.getViewModel()
                 model.execute { collectFile(model, bean.id!!, fragment.userId) }
                     .onSuccess { handleCollectResult(model, it) }
             }

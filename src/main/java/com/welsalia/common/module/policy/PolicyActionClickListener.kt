@@ -82,7 +82,7 @@ class PolicyActionClickListener(
                             if (null != fragment.moreDialog) fragment.moreDialog!!.dismiss()
                             fragment.showLoadingDialog()
                             fragment.downloadFile = bean
-                            fragment.viewModel().requestDownload()
+                            fragment.getViewModel().requestDownload()
                         }
                     } else {
                         // The allow button gets the same bean, fragment and dialog, so the

@@ -77,12 +77,12 @@ class PolicyDialogClickListener(
                 // This uses the same file/folder test as type 1, which picks the file or folder
                 // removal task.
                 if (Pattern.matches("[^\\s]+\\.[^\\s]+", bean.name)) {
-                    val model = fragment.viewModel()
+                    val model = fragment.getViewModel()
                     val coroutine = model.execute { RemoveFilesCoroutine(model, fragment.userId, idList, "", "", "")() }
                     coroutine.onSuccess { DeleteResultHandler(model)(this, it) }
                     coroutine.onError(AccountSpaceErrorHandler())
                 } else {
-                    val model = fragment.viewModel()
+                    val model = fragment.getViewModel()
                     val coroutine = model.execute { RemoveFolderAction(model, fragment.userId, idList, "", "", "")(this) }
                     coroutine.onSuccess { ResultSuccessHandler(model)(this, it) }
                     coroutine.onError(AccountSpaceErrorHandler())
