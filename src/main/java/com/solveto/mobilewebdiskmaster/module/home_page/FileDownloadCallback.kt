@@ -23,9 +23,8 @@ class FileDownloadCallback(
     OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-        val getRes = result
-        val input = getRes?.objectContent
-        AppLogger.w("下载成功，请求返回id" + getRes?.requestId)
+        val input = result?.objectContent
+        AppLogger.w("下载成功，请求返回id" + result?.requestId)
         val rootDir = Environment.getExternalStorageDirectory().toString() + "/Download"
         if (input != null) {
             val diskDirPath = rootDir + "/AhzyDisk"
